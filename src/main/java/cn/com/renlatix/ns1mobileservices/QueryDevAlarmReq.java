@@ -1,0 +1,149 @@
+package cn.com.renlatix.ns1mobileservices;
+
+import cn.changesoft.xml.bind.annotation.XmlAccessType;
+import cn.changesoft.xml.bind.annotation.XmlAccessorType;
+import cn.changesoft.xml.bind.annotation.XmlElement;
+import cn.changesoft.xml.bind.annotation.XmlRootElement;
+import cn.changesoft.xml.bind.annotation.XmlType;
+
+/**
+ * 查询报警请求
+ * 
+ * <p>
+ * Java class for queryDevAlarmReq complex type.
+ * 
+ * <p>
+ * The following schema fragment specifies the expected content contained within this class.
+ * 
+ * <pre>
+ * <complexType name="queryDevAlarmReq">
+ * <complexContent>
+ * <restriction base="{http://www.w3.org/2001/XMLSchema}anyType">
+ * <sequence>
+ * <element name="Account" type="{http://www.w3.org/2001/XMLSchema}string"/>
+ * <element name="LoginSession" type="{http://www.w3.org/2001/XMLSchema}string"/>
+ * <element name="DevID" type="{http://www.w3.org/2001/XMLSchema}string"/>
+ * <element name="ChannelNo" type="{http://www.w3.org/2001/XMLSchema}int"/>
+ * <element name="AlarmType" type="{http://www.w3.org/2001/XMLSchema}int"/>
+ * </sequence>
+ * </restriction>
+ * </complexContent>
+ * </complexType>
+ * </pre>
+ * 
+ * 
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = { "account", "loginSession", "devID", "channelNo", "alarmType" })
+@XmlRootElement(name = "queryDevAlarmReq")
+public class QueryDevAlarmReq {
+
+    // Element order follows propOrder: Account, LoginSession, DevID, ChannelNo, AlarmType.
+    @XmlElement(name = "Account", required = true)
+    protected String account;
+    @XmlElement(name = "LoginSession", required = true)
+    protected String loginSession;
+    @XmlElement(name = "DevID", required = true)
+    protected String devID;
+    // ChannelNo and AlarmType are primitive ints; if never set they are sent as 0, not left out.
+    @XmlElement(name = "ChannelNo")
+    protected int channelNo;
+    @XmlElement(name = "AlarmType")
+    protected int alarmType;
+
+    /**
+     * Gets the value of the account property.
+     * 
+     * @return possible object is {@link String }
+     * 
+     */
+    public String getAccount() {
+        return account;
+    }
+
+    /**
+     * Sets the value of the account property.
+     * 
+     * @param value
+     *            allowed object is {@link String }
+     * 
+     */
+    public void setAccount(String value) {
+        this.account = value;
+    }
+
+    /**
+     * Gets the value of the loginSession property.
+     * 
+     * @return possible object is {@link String }
+     * 
+     */
+    public String getLoginSession() {
+        return loginSession;
+    }
+
+    /**
+     * Sets the value of the loginSession property.
+     * 
+     * @param value
+     *            allowed object is {@link String }
+     * 
+     */
+    public void setLoginSession(String value) {
+        this.loginSession = value;
+    }
+
+    /**
+     * Gets the value of the devID property.
+     * 
+     * @return possible object is {@link String }
+     * 
+     */
+    public String getDevID() {
+        return devID;
+    }
+
+    /**
+     * Sets the value of the devID property.
+     * 
+     * @param value
+     *            allowed object is {@link String }
+     * 
+     */
+    public void setDevID(String value) {
+        this.devID = value;
+    }
+
+    /**
+     * Gets the value of the channelNo property.
+     * 
+     */
+    public int getChannelNo() {
+        return channelNo;
+    }
+
+    /**
+     * Sets the value of the channelNo property.
+     * 
+     */
+    public void setChannelNo(int value) {
+        this.channelNo = value;
+    }
+
+    /**
+     * Gets the value of the alarmType property.
+     * 
+     */
+    public int getAlarmType() {
+        return alarmType;
+    }
+
+    /**
+     * Sets the value of the alarmType property.
+     * 
+     */
+    public void setAlarmType(int value) {
+        this.alarmType = value;
+    }
+
+}

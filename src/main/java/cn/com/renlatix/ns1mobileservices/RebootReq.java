@@ -1,0 +1,110 @@
+package cn.com.renlatix.ns1mobileservices;
+
+import cn.changesoft.xml.bind.annotation.XmlAccessType;
+import cn.changesoft.xml.bind.annotation.XmlAccessorType;
+import cn.changesoft.xml.bind.annotation.XmlElement;
+import cn.changesoft.xml.bind.annotation.XmlRootElement;
+import cn.changesoft.xml.bind.annotation.XmlType;
+
+/**
+ * <重启或者断电开启设备请求消息
+ * <p/>
+ * <p/>
+ * <p/>
+ * Java 类 anonymous complex type 的内容。
+ * <p/>
+ * <p/>
+ * 以下模式片段指定包含在此类中的预期内容。
+ * <p/>
+ * <p/>
+ * <pre>
+ * &lt;complexType>
+ *   &lt;complexContent>
+ *     &lt;restriction base="{http://www.w3.org/2001/XMLSchema}anyType">
+ *       &lt;sequence>
+ *         &lt;element ref="Account"/>
+ *         &lt;element ref="LoginSession"/>
+ *         &lt;element ref="DevID"/>
+ *       &lt;/sequence>
+ *     &lt;/restriction>
+ *   &lt;/complexContent>
+ * &lt;/complexType>
+ * </pre>
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = {"account", "loginSession", "devID"})
+@XmlRootElement(name = "rebootReq")
+public class RebootReq {
+    // Same three required identifiers as QueryWifiReq, in the same order set by propOrder;
+    // reordering propOrder changes the element order on the wire.
+    @XmlElement(name = "Account", required = true)
+    protected String account;
+    // Session from the login response; required by the schema but not checked here.
+    @XmlElement(name = "LoginSession", required = true)
+    protected String loginSession;
+    // Device to reboot; a null value is not rejected by the setter.
+    @XmlElement(name = "DevID", required = true)
+    protected String devID;
+
+    // No-argument constructor kept for the binding layer.
+    public RebootReq() {
+    }
+
+    /**
+     * 获取account属性的值。
+     *
+     * @return 可能为null的 {@link String }
+     */
+    public String getAccount() {
+        return account;
+    }
+
+    /**
+     * 设置account属性的值。
+     *
+     * @param value allowed object is
+     *              {@link String }
+     */
+    public void setAccount(String value) {
+        account = value;
+    }
+
+    /**
+     * 获取loginSession属性的值。
+     *
+     * @return 可能为null的 {@link String }
+     */
+    public String getLoginSession() {
+        return loginSession;
+    }
+
+    /**
+     * 设置loginSession属性的值。
+     *
+     * @param value allowed object is
+     *              {@link String }
+     */
+    public void setLoginSession(String value) {
+        loginSession = value;
+    }
+
+    /**
+     * 获取devID属性的值。
+     *
+     * @return 可能为null的 {@link String }
+     */
+    public String getDevID() {
+        return devID;
+    }
+
+    /**
+     * 设置devID属性的值。
+     *
+     * @param value allowed object is
+     *              {@link String }
+     */
+    public void setDevID(String value) {
+        devID = value;
+    }
+
+}

@@ -1,0 +1,62 @@
+package cn.com.renlatix.ns1mobileservices;
+
+import cn.changesoft.xml.bind.annotation.XmlAccessType;
+import cn.changesoft.xml.bind.annotation.XmlAccessorType;
+import cn.changesoft.xml.bind.annotation.XmlElement;
+import cn.changesoft.xml.bind.annotation.XmlRootElement;
+import cn.changesoft.xml.bind.annotation.XmlType;
+
+/**
+ * < 设置设备的响应消息
+ * <p/>
+ * <p/>
+ * <p/>
+ * Java 类 anonymous complex type 的内容。
+ * <p/>
+ * <p/>
+ * 以下模式片段指定包含在此类中的预期内容。
+ * <p/>
+ * <p/>
+ * <pre>
+ * &lt;complexType>
+ *   &lt;complexContent>
+ *     &lt;restriction base="{http://www.w3.org/2001/XMLSchema}anyType">
+ *       &lt;sequence>
+ *         &lt;element ref="Result"/>
+ *       &lt;/sequence>
+ *     &lt;/restriction>
+ *   &lt;/complexContent>
+ * &lt;/complexType>
+ * </pre>
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = "result")
+@XmlRootElement(name = "setDevParamRes")
+public class SetDevParamRes {
+    /**
+     * Primitive int: a missing Result element reads as 0.
+     */
+    @XmlElement(name = "Result")
+    protected int result;
+
+    /**
+     * No-argument constructor kept for the binding layer.
+     */
+    public SetDevParamRes() {
+    }
+
+    /**
+     * 获取result属性的值。
+     */
+    public int getResult() {
+        return result;
+    }
+
+    /**
+     * 设置result属性的值。
+     */
+    public void setResult(int value) {
+        result = value;
+    }
+
+}

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the changesoft SOAP and XML-binding library that the generated service classes
+ * were built against (no registry serves it). Only the members the app uses are here.
+ */
+package cn.changesoft.xml.bind.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface XmlType {
+	String name();
+
+	/** Field names, in the order their elements are written. */
+	String[] propOrder();
+}

@@ -1,0 +1,66 @@
+package com.calrovio.shoujikandian;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.EditText;
+
+
+import com.calrovio.shoujikandian.activity.LoginActivity;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import standin.MobileServiceStandIn;
+
+/** What the tests do as the host and the user: wait for the app, point it at a service, log in. */
+public class Host {
+
+	/** Runs the main looper until the condition holds; background calls go on meanwhile. */
+	public static void waitFor(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 15000;
+		while (!condition.getAsBoolean()) {
+			assertTrue("timed out waiting for the app", System.currentTimeMillis() < end);
+			shadowOf(Looper.getMainLooper()).idle();
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The device's external storage, where the app keeps its kandianmcu folder. */
+	public static void mountStorage() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+	}
+
+	/** Stores the service address in the app's server setting, as ServiceSetDialog does. */
+	public static void useService(MobileServiceStandIn service) {
+		Context app = RuntimeEnvironment.getApplication();
+		app.getSharedPreferences("url", Context.MODE_APPEND).edit().putString("url", service.address()).commit();
+	}
+
+	public static void type(Activity a, int id, String text) {
+		((EditText) a.findViewById(id)).setText(text);
+	}
+
+	/** Logs in through the login screen and gives the intent it starts. */
+	public static Intent login(String phone, String pwd) {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		type(login, R.id.login_name, phone);
+		type(login, R.id.login_pwd, pwd);
+		login.findViewById(R.id.login_login).performClick();
+		waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+		return shadowOf(login).getNextStartedActivity();
+	}
+}

@@ -40,14 +40,14 @@ public class MobileServiceStandIn implements MobileServicesPortType {
 	public static final File DATA = new File("stubs/data/mobileservice.properties");
 	static final int OK = 0, UNKNOWN = 1, REFUSED = 2, UPDATE = 3;
 
-	static class Camera {
-		String id, key, name, owner, firmware, newest;
-		int channel, online, shared;
-		int[] abilities = new int[5]; // alarm types 1 to 4
-		int[] alarms = new int[5];
-		Map<String, WifiSSID> wifi = new LinkedHashMap<String, WifiSSID>();
-		int frameSize = 3, frameRate = 10, rateType = 1, bitRate = 2, audioInput = 0;
-		int lastPtz = -1, reboots;
+	public static class Camera {
+		public String id, key, name, owner, firmware, newest;
+		public int channel, online, shared;
+		public int[] abilities = new int[5]; // alarm types 1 to 4
+		public int[] alarms = new int[5];
+		public Map<String, WifiSSID> wifi = new LinkedHashMap<String, WifiSSID>();
+		public int frameSize = 3, frameRate = 10, rateType = 1, bitRate = 2, audioInput = 0;
+		public int lastPtz = -1, reboots;
 	}
 
 	private final Map<String, String> passwords = new HashMap<String, String>();

@@ -5,15 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.view.View;
 
 import com.calrovio.shoujikandian.activity.LoadingActivity;
 import com.calrovio.shoujikandian.activity.LoginActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,14 +33,7 @@ public class AppStartTest {
 		assertTrue(loading.isFinishing());
 
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
-		View screen = login.getWindow().getDecorView();
-		Bitmap shot = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-		screen.draw(new Canvas(shot));
-		File png = new File("target/screens/login.png");
-		png.getParentFile().mkdirs();
-		try (FileOutputStream out = new FileOutputStream(png)) {
-			shot.compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
+		File png = Host.draw(login, "login");
 		assertTrue(png.length() > 0);
 	}
 }

@@ -173,6 +173,8 @@ public class FileViewHelp implements OnCreateContextMenuListener, IFileOperation
 			onMove();
 		} else if (mFileOperationHelper.getOperationState() == OperatiionState.PreCopy) {
 			onCopy();
+		} else {
+			mFileViewCallback.onPick(new File(mCurrentPath));
 		}
 	}
 
@@ -459,6 +461,8 @@ public class FileViewHelp implements OnCreateContextMenuListener, IFileOperation
 			if (setCurrentPath(file.getPath(), true)) {
 				refreshFileList();
 			}
+		} else if (mCurrentMode == Mode.PickFile) {
+			mFileViewCallback.onPick(file);
 		} else {
 			FileUtil.openFile(file, mContext);
 		}

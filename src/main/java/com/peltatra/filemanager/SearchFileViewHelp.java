@@ -133,7 +133,9 @@ public class SearchFileViewHelp extends FileViewHelp{
 				mISearchHelp.onSearchComplete();
 				super.onPostExecute(result);
 			}
-		}.execute(path, query, isKeyWorkMode);
+		};
+		// Assigned before it runs, so its cancellation checks never read the task it replaced.
+		mSearchTask.execute(path, query, isKeyWorkMode);
 		return true;
 	}
 	

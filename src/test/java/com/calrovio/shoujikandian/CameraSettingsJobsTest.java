@@ -125,9 +125,9 @@ public class CameraSettingsJobsTest {
 
 		choose(config, R.id.config_ablity1, 2);
 		assertEquals("该设备尚无该防护能力!", ShadowToast.getTextOfLatestToast());
+		camera.alarms[1] = 1;
 		choose(config, R.id.config_ablity1, 1);
 		assertEquals("移动侦测", text(config, R.id.config_ablity1));
-		camera.alarms[1] = 1;
 		Host.waitFor(defence::isChecked);
 
 		defence.performClick();

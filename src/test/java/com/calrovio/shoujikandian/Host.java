@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -75,9 +76,15 @@ public class Host {
 
 	/** The colour that the view's background paints. */
 	public static int colorOf(View v) {
+		return colorOf(v.getBackground());
+	}
+
+	/** The colour that the drawable paints. */
+	public static int colorOf(Drawable d) {
 		Bitmap pixel = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
-		v.getBackground().setBounds(0, 0, 1, 1);
-		v.getBackground().draw(new Canvas(pixel));
+		Drawable copy = d.getConstantState().newDrawable();
+		copy.setBounds(0, 0, 1, 1);
+		copy.draw(new Canvas(pixel));
 		return pixel.getPixel(0, 0);
 	}
 

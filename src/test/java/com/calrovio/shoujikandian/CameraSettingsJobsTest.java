@@ -22,7 +22,6 @@ import com.calrovio.shoujikandian.activity.WifiConfigActivity;
 import com.calrovio.shoujikandian.dialog.DevicePwdDialog;
 import com.calrovio.shoujikandian.dialog.RebootDialog;
 import com.calrovio.shoujikandian.dialog.UpdateDialog;
-import com.kj.guradc.VideoActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,13 +45,9 @@ public class CameraSettingsJobsTest {
 
 	@Before
 	public void logIn() throws Exception {
-		service = new MobileServiceStandIn(MobileServiceStandIn.data(MobileServiceStandIn.DATA),
-				MobileServiceStandIn.DATA.getParentFile()).start(0);
+		service = Host.startService();
 		camera = service.camera("CAM0001");
-		Host.mountStorage();
-		Host.useService(service);
-		VideoActivity.videoState = VideoActivity.VIDEOSTATE_NONE;
-		main = Robolectric.buildActivity(MyActivity.class, Host.login("13800000001", "pass1")).setup().get();
+		main = Host.openMain(service).get();
 	}
 
 	@After

@@ -16,14 +16,18 @@ import android.widget.EditText;
 
 
 import com.calrovio.shoujikandian.activity.LoginActivity;
+import com.calrovio.shoujikandian.activity.MyActivity;
+import com.kj.guradc.VideoActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Properties;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import standin.MobileServiceStandIn;
@@ -44,6 +48,23 @@ public class Host {
 			}
 		}
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** A mobile service stand-in with the data file's state, or the given one, on a free port. */
+	public static MobileServiceStandIn startService() throws IOException {
+		return startService(MobileServiceStandIn.data(MobileServiceStandIn.DATA));
+	}
+
+	public static MobileServiceStandIn startService(Properties data) throws IOException {
+		return new MobileServiceStandIn(data, MobileServiceStandIn.DATA.getParentFile()).start(0);
+	}
+
+	/** A fresh start up to the main screen: the first account logs in to the service. */
+	public static ActivityController<MyActivity> openMain(MobileServiceStandIn service) {
+		mountStorage();
+		useService(service);
+		VideoActivity.videoState = VideoActivity.VIDEOSTATE_NONE;
+		return Robolectric.buildActivity(MyActivity.class, login("13800000001", "pass1")).setup();
 	}
 
 	/** The device's external storage, where the app keeps its kandianmcu folder. */

@@ -42,12 +42,8 @@ public class LoginJobsTest {
 
 	@Before
 	public void startService() throws Exception {
-		service = start(MobileServiceStandIn.data(MobileServiceStandIn.DATA));
+		service = Host.startService();
 		Host.mountStorage();
-	}
-
-	private MobileServiceStandIn start(Properties data) throws Exception {
-		return new MobileServiceStandIn(data, MobileServiceStandIn.DATA.getParentFile()).start(0);
 	}
 
 	@After
@@ -117,7 +113,7 @@ public class LoginJobsTest {
 		service.stop();
 		Properties data = MobileServiceStandIn.data(MobileServiceStandIn.DATA);
 		data.setProperty("client.lowest", "1.1");
-		service = start(data);
+		service = Host.startService(data);
 		Host.useService(service);
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		Host.type(login, R.id.login_name, "13800000001");

@@ -55,12 +55,8 @@ public class MainScreenJobsTest {
 
 	@Before
 	public void logIn() throws Exception {
-		service = new MobileServiceStandIn(MobileServiceStandIn.data(MobileServiceStandIn.DATA),
-				MobileServiceStandIn.DATA.getParentFile()).start(0);
-		Host.mountStorage();
-		Host.useService(service);
-		VideoActivity.videoState = VideoActivity.VIDEOSTATE_NONE;
-		main = Robolectric.buildActivity(MyActivity.class, Host.login("13800000001", "pass1")).setup();
+		service = Host.startService();
+		main = Host.openMain(service);
 	}
 
 	@After

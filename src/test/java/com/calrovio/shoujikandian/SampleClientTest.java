@@ -19,8 +19,7 @@ public class SampleClientTest {
 
 	@Test
 	public void everyOperationIsCalledAndAnswered() throws Exception {
-		MobileServiceStandIn service = new MobileServiceStandIn(
-				MobileServiceStandIn.data(MobileServiceStandIn.DATA), MobileServiceStandIn.DATA.getParentFile()).start(0);
+		MobileServiceStandIn service = Host.startService();
 		try {
 			// main ends with System.exit, so it runs in a JVM of its own.
 			Process p = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),

@@ -49,12 +49,8 @@ public class SavedFilesJobsTest {
 	/** Logs in, plays the first camera, takes a snapshot and records for about two seconds. */
 	@Before
 	public void snapAndRecord() throws Exception {
-		service = new MobileServiceStandIn(MobileServiceStandIn.data(MobileServiceStandIn.DATA),
-				MobileServiceStandIn.DATA.getParentFile()).start(0);
-		Host.mountStorage();
-		Host.useService(service);
-		VideoActivity.videoState = VideoActivity.VIDEOSTATE_NONE;
-		main = Robolectric.buildActivity(MyActivity.class, Host.login("13800000001", "pass1")).setup().get();
+		service = Host.startService();
+		main = Host.openMain(service).get();
 		ListView devices = (ListView) main.findViewById(R.id.left_lv);
 		devices.performItemClick(devices.getAdapter().getView(0, null, devices), 0, 0);
 		Host.waitFor(() -> VideoActivity.videoState == VideoActivity.VIDEOSTATE_PLAYING);

@@ -14,7 +14,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
-
 import com.calrovio.shoujikandian.activity.LoginActivity;
 import com.calrovio.shoujikandian.activity.MyActivity;
 import com.kj.guradc.VideoActivity;

@@ -7,10 +7,12 @@ public class MimeUtil {
 
 	/**
 	 * The MIME type known for the file name's extension, for example "image/jpeg" for "a.jpg".
-	 * An unknown extension gives the wildcard type, so callers can always test its prefix.
+	 * An unknown extension, or no path, gives the wildcard type, so callers can always test its
+	 * prefix.
 	 */
 	public static String getMimeType(String filePath) {
-		String type = URLConnection.guessContentTypeFromName(new File(filePath).getName());
+		String type = filePath == null ? null
+				: URLConnection.guessContentTypeFromName(new File(filePath).getName());
 		return type == null ? "*/*" : type;
 	}
 }

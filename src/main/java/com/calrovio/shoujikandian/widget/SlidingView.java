@@ -46,7 +46,10 @@ public class SlidingView extends ViewGroup {
 			int left = i == 2 ? width - child.getMeasuredWidth() : 0;
 			child.layout(left, 0, left + child.getMeasuredWidth(), child.getMeasuredHeight());
 		}
-		slideCenter();
+		// The menus' widths follow the size, so the center is placed again only when it changes.
+		if (changed) {
+			slideCenter();
+		}
 	}
 
 	/** Shows the left menu; a second click slides the center back. */

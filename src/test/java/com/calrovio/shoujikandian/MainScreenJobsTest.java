@@ -131,6 +131,18 @@ public class MainScreenJobsTest {
 	}
 
 	@Test
+	public void fullScreenAfterStoppingKeepsTheStoppedVideo() {
+		play();
+		click(R.id.main_play);
+		click(R.id.main_fullscreen);
+		RuntimeEnvironment.setQualifiers("+land");
+		main.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
+		assertEquals(VideoActivity.VIDEOSTATE_STOP, VideoActivity.videoState);
+		click(R.id.main_play);
+		assertEquals(VideoActivity.VIDEOSTATE_PLAYING, VideoActivity.videoState);
+	}
+
+	@Test
 	public void addingADeviceBindsItAndRefreshesTheList() {
 		click(R.id.left_add);
 		Intent add = shadowOf(main.get()).getNextStartedActivity();

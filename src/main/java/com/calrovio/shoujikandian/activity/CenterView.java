@@ -99,7 +99,7 @@ public class CenterView extends BaseLinearLayout implements PlayUrlTask.IGetPlay
 	
 	/**
 	 * The sliding view has to be set before any control is tapped, because nearly every handler
-	 * calls back. Setting it also applies the activity's static video state again.
+	 * calls back. Setting it also applies the activity's static video state.
 	 */
 	public void setBack(ISlidingView back) {
 		this.back = back;
@@ -236,10 +236,8 @@ public class CenterView extends BaseLinearLayout implements PlayUrlTask.IGetPlay
 		recordlab.setLayoutParams(lp);
 		
 		MyActivity ma = (MyActivity) c;
-		// This must run after all views are found, because it writes to tip, play, record and
-		// v_recording. It also runs before setBack, and state 4 calls back, which is still null at
-		// that point.
-		changetCenterState(MyActivity.videoState);
+		// The video state is applied by setBack, not here: state 4 calls back, which is still
+		// null while the view is built.
 		
 		land_lv();
 		

@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import com.calrovio.shoujikandian.Host;
 import com.calrovio.shoujikandian.R;
+import com.calrovio.shoujikandian.activity.LocalVideoActivity;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -249,19 +250,39 @@ public class FileManagerJobsTest {
 		openShots();
 		String[][] cases = {{"search_current", "1", "0"}, {"search_all", "1", "1"}};
 		for (String[] c : cases) {
-			files.onKeyDown(KeyEvent.KEYCODE_SEARCH, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_SEARCH));
-			AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
-			((EditText) ask.findViewById(R.id.search_key)).setText("i");
-			((RadioGroup) ask.findViewById(R.id.search_type)).check(
-					c[0].equals("search_all") ? R.id.search_all : R.id.search_current);
-			confirm();
-			Intent search = shadowOf(files).getNextStartedActivity();
-			SearchActivity found = Robolectric.buildActivity(SearchActivity.class, search).setup().get();
-			Host.waitFor(() -> text(found.findViewById(R.id.search_prompt)).startsWith("在"));
+			SearchActivity found = search("i", c[0].equals("search_all") ? R.id.search_all : R.id.search_current);
 			assertEquals("在" + dir.getPath() + "中搜索“i”完成", text(found.findViewById(R.id.search_prompt)));
 			assertEquals(c[1] + "个", text(found.findViewById(R.id.search_file_count_folder)));
 			assertEquals(c[2] + "个", text(found.findViewById(R.id.search_file_count_file)));
 		}
+	}
+
+	@Test
+	public void aFoundRecordingOpensInThePlayer() throws Exception {
+		Files.write(new File(dir, "clip.m4u").toPath(), new byte[10]);
+		files = Robolectric.buildActivity(FileViewActivity.class,
+				new Intent().putExtra("path", dir.getPath()).putExtra("type", "m4u")).setup().get();
+		SearchActivity found = search("cl", R.id.search_current);
+		ListView results = found.getListView();
+		Host.waitFor(() -> results.getChildCount() == 1);
+		results.performItemClick(results.getChildAt(0), 0, 0);
+		Intent play = shadowOf(found).getNextStartedActivity();
+		assertEquals(LocalVideoActivity.class.getName(), play.getComponent().getClassName());
+		assertEquals(new File(dir, "clip.m4u").getPath(), play.getStringExtra("path"));
+		assertTrue(found.isFinishing());
+	}
+
+	/** Searches the open folder through the search key's dialog, and gives the finished search. */
+	private SearchActivity search(String key, int scope) {
+		files.onKeyDown(KeyEvent.KEYCODE_SEARCH, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_SEARCH));
+		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) ask.findViewById(R.id.search_key)).setText(key);
+		((RadioGroup) ask.findViewById(R.id.search_type)).check(scope);
+		confirm();
+		Intent search = shadowOf(files).getNextStartedActivity();
+		SearchActivity found = Robolectric.buildActivity(SearchActivity.class, search).setup().get();
+		Host.waitFor(() -> text(found.findViewById(R.id.search_prompt)).startsWith("在"));
+		return found;
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package com.peltatra.filemanager.util;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -17,7 +18,6 @@ import android.text.format.Formatter;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.peltatra.filemanager.FileViewActivity;
 import com.peltatra.log.MyLog;
 import com.calrovio.shoujikandian.R;
 import com.calrovio.shoujikandian.activity.LocalVideoActivity;
@@ -187,13 +187,13 @@ public class FileUtil {
 		String type = MimeUtil.getMimeType(fName);
 		if (!TextUtils.isEmpty(type)) {
 			// Any type that is not an image is handed to the in-app player, and the caller is then
-			// finished. This cast requires the context to be a FileViewActivity.
+			// finished. This cast requires the context to be an Activity.
 			if (!type.toLowerCase().contains("image")) {
 				Intent in = new Intent(context, LocalVideoActivity.class);
 				in.putExtra("path", file.getPath());
 				in.putExtra("deviceName", file.getName());
 				context.startActivity(in);
-				((FileViewActivity) context).finish();
+				((Activity) context).finish();
 			} else {
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				intent.setAction(android.content.Intent.ACTION_VIEW);

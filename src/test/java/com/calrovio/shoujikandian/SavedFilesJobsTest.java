@@ -21,9 +21,11 @@ import android.widget.TextView;
 import com.calrovio.shoujikandian.activity.FileActivity;
 import com.calrovio.shoujikandian.activity.LocalVideoActivity;
 import com.calrovio.shoujikandian.activity.MyActivity;
+import com.calrovio.shoujikandian.util.KandianMcuUtile;
 import com.kj.guradc.VideoActivity;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import org.junit.After;
@@ -99,6 +101,20 @@ public class SavedFilesJobsTest {
 		confirmDelete(grid);
 		assertFalse(shot.exists());
 		assertEquals(0, grid.getAdapter().getCount());
+	}
+
+	@Test
+	public void captureGridKeepsSquareCellsAfterADelete() throws Exception {
+		File shot = new File(KandianMcuUtile.getInstance().getFilePath()).listFiles((d, n) -> n.endsWith(".jpg"))[0];
+		Files.copy(shot.toPath(), new File(shot.getParent(), "copy.jpg").toPath());
+		GridView grid = (GridView) open(R.id.right_catch).findViewById(R.id.file_gv);
+		shadowOf(Looper.getMainLooper()).idle();
+		int width = grid.getChildAt(0).getWidth(), height = grid.getChildAt(0).getHeight();
+		assertTrue(Math.abs(width - height) < 4);
+		confirmDelete(grid);
+		assertEquals(1, grid.getChildCount());
+		assertEquals(width, grid.getChildAt(0).getWidth());
+		assertEquals(height, grid.getChildAt(0).getHeight());
 	}
 
 	@Test

@@ -270,13 +270,13 @@ public class FileActivity extends BaseActivity
 					public void onClick(DialogInterface dialog,
 							int which) {
 						// The entry is dropped from list only when the file was actually deleted,
-						// so list keeps matching the directory. A new adapter then redraws the
-						// rows.
+						// so list keeps matching the directory. The same adapter, set again with
+						// its cell height, then redraws the rows.
 						File file = list.get(position);
 						boolean delete = file.delete();
 						if (delete) {
 							list.remove(position);
-							lv.setAdapter(new MyAdapter());
+							lv.setAdapter(ma);
 						}
 					}
 				}).show();

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -119,7 +120,9 @@ public class LoginJobsTest {
 		Host.type(login, R.id.login_name, "13800000001");
 		Host.type(login, R.id.login_pwd, "pass1");
 		login.findViewById(R.id.login_login).performClick();
-		Host.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		// The login's ProgressDialog is an AlertDialog too: wait for the offer behind it.
+		Host.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		Intent update = shadowOf(login).getNextStartedActivity();

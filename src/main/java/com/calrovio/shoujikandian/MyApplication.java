@@ -116,6 +116,7 @@ public class MyApplication extends Application {
 	private class MyThreadCatch implements Thread.UncaughtExceptionHandler {
 		@Override
 		public void uncaughtException(Thread thread, Throwable ex) {
+			FileOutputStream outputstream = null;
 			try {
 				String updatefilepath = KandianMcuUtile.getInstance()
 						.getUpdateFilePath();
@@ -126,7 +127,7 @@ public class MyApplication extends Application {
 				ArrayList<String> stack_trace_list = new ArrayList<String>();
 				StackTraceElement[] stackes = ex.getStackTrace();
 				String mess = ex.getMessage() + "\n";
-				FileOutputStream outputstream = new FileOutputStream(logFile);
+				outputstream = new FileOutputStream(logFile);
 				String domain = "service:"
 						+ KandianMcuUtile.getInstance().getWsdlUrl() + "\n\n";
 				outputstream.write(domain.getBytes());
@@ -154,15 +155,24 @@ public class MyApplication extends Application {
 				}
 				outputstream.flush();
 
-				// The process is killed right after writing, so the stream is never closed; if
-				// writing fails the exception is only printed and the process is not killed here.
-				android.os.Process.killProcess(android.os.Process.myPid());
-				System.exit(0);
-
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				ex.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+				ex.printStackTrace();
+			} finally {
+				// Whether or not the log was written, the stream is closed and the process killed;
+				// a crash that could not be logged is printed above.
+				try {
+					if (outputstream != null) {
+						outputstream.close();
+					}
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+				android.os.Process.killProcess(android.os.Process.myPid());
+				System.exit(0);
 			}
 
 		}

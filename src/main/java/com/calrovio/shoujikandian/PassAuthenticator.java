@@ -18,7 +18,8 @@ import javax.mail.internet.MimeMessage;
 import javax.mail.internet.MimeMultipart;
 
 /**
- * Supplies fixed credentials to JavaMail and sends a single message with one attached file.
+ * Supplies fixed credentials to JavaMail and sends a single message with its body and one attached
+ * file.
  */
 public class PassAuthenticator extends Authenticator {
 
@@ -48,16 +49,15 @@ public class PassAuthenticator extends Authenticator {
 		Properties props = System.getProperties();
 		props.setProperty("mail.smtp.host", smtp);
 		props.put("mail.smtp.auth", "true");
-		// getDefaultInstance reuses the first default session created in the process, so a later
-		// smtp host or authenticator may not take effect.
-		session = Session.getDefaultInstance(props, this);
+		// A session of its own, so each authenticator sends with its own credentials.
+		session = Session.getInstance(props, this);
 		MimeMessage msg = new MimeMessage(session);
 		msg.setFrom(new InternetAddress(from_mail));
 		msg.addRecipient(Message.RecipientType.TO, new InternetAddress(to_mail));
 		msg.setSubject(title, "utf-8");
-		// This text is replaced by setContent below; the sent message contains only the
-		// attachment.
-		msg.setText(body, "utf-8");
+		// The body goes first in the multipart, ahead of the attachment.
+		MimeBodyPart text = new MimeBodyPart();
+		text.setText(body, "utf-8");
 
 		MimeBodyPart part = new MimeBodyPart();
 
@@ -67,6 +67,7 @@ public class PassAuthenticator extends Authenticator {
 		part.setDataHandler(dh);
 		part.setFileName(fds.getName());
 		MimeMultipart mm_part = new MimeMultipart("mixed");
+		mm_part.addBodyPart(text);
 		mm_part.addBodyPart(part);
 		msg.setContent(mm_part);
 		msg.saveChanges();

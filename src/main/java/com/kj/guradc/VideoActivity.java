@@ -269,8 +269,8 @@ public class VideoActivity extends BaseActivity implements
 
 	/**
 	 * Output is always mono, whatever nChannels says. Only 8 bits selects 8-bit PCM, and every
-	 * other size gives 16-bit. The existing track is replaced only while it is not playing. The
-	 * method always returns 0.
+	 * other size gives 16-bit. The existing track is released and replaced only while it is not
+	 * playing. The method always returns 0.
 	 */
 	public static int CreateAudio(int nChannels, int nSampleRate,
 			int nBitsPerSample) {
@@ -285,6 +285,7 @@ public class VideoActivity extends BaseActivity implements
 					AudioTrack.MODE_STREAM);
 		} else {
 			if (audiotrack.getPlayState() != AudioTrack.PLAYSTATE_PLAYING) {
+				audiotrack.release();
 				audiotrack = new AudioTrack(AudioManager.STREAM_VOICE_CALL,
 						nSampleRate, nchannl, nBit, minBufSize,
 						AudioTrack.MODE_STREAM);

@@ -163,6 +163,14 @@ public class CameraSettingsJobsTest {
 		assertEquals(1, (int) camera.wifi.get("Guest").getInUse());
 		assertEquals(0, (int) camera.wifi.get("ShopNet").getInUse());
 		assertEquals("guest-pass", camera.wifi.get("Guest").getPassword());
+
+		// Given a camera's id, the dialog sets that camera's network.
+		DevicePwdDialog other = Robolectric.buildActivity(DevicePwdDialog.class,
+				new Intent(ask).putExtra("id", "CAM0003").putExtra("ssid", "ShopNet")).setup().get();
+		Host.type(other, R.id.devicepwd_pwd, "shop-pass");
+		other.findViewById(R.id.devicepwd_sure).performClick();
+		Host.waitFor(other::isFinishing);
+		assertEquals("shop-pass", service.camera("CAM0003").wifi.get("ShopNet").getPassword());
 	}
 
 	@Test

@@ -20,6 +20,7 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.Permission;
+import java.util.Base64;
 import java.util.Properties;
 
 import javax.mail.Session;
@@ -85,6 +86,12 @@ public class CrashReportJobsTest {
 		assertTrue(text, text.contains("CrashReportJobsTest.java(" + top.getLineNumber() + ")"
 				+ CrashReportJobsTest.class.getName() + "->anUncaughtExceptionWritesTheLog() \n"));
 		assertTrue("the password stays out of the log", !text.contains("pass1"));
+
+		// A log that can't be written still ends the process.
+		log.delete();
+		log.mkdir();
+		crash(new IllegalStateException("no room"));
+		log.delete();
 	}
 
 	@Test
@@ -98,10 +105,12 @@ public class CrashReportJobsTest {
 			MimeMessage mail = new MimeMessage(Session.getInstance(new Properties()),
 					new ByteArrayInputStream(peer.received.getBytes(StandardCharsets.ISO_8859_1)));
 			assertEquals("logreceiver@support.example", mail.getAllRecipients()[0].toString());
+			assertTrue(peer.auth, peer.auth.contains("logsender@mail.example"));
 			MimeMultipart parts = (MimeMultipart) mail.getContent();
-			assertEquals("log", parts.getBodyPart(0).getFileName());
+			assertEquals("string", parts.getBodyPart(0).getContent());
+			assertEquals("log", parts.getBodyPart(1).getFileName());
 			// Mail carries text with CRLF line ends.
-			String attached = new String(parts.getBodyPart(0).getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+			String attached = new String(parts.getBodyPart(1).getInputStream().readAllBytes(), StandardCharsets.UTF_8);
 			assertEquals(new String(report, StandardCharsets.UTF_8), attached.replace("\r\n", "\n"));
 		}
 
@@ -113,12 +122,20 @@ public class CrashReportJobsTest {
 		Robolectric.buildActivity(LoadingActivity.class).setup();
 		Thread.sleep(1500);
 		assertTrue(log.exists());
+
+		// Another sender in the same process logs in with its own credentials.
+		try (SmtpPeer peer = new SmtpPeer()) {
+			System.setProperty("mail.smtp.port", String.valueOf(peer.server.getLocalPort()));
+			new PassAuthenticator("other@mail.example", "pw2").sendMail("to@support.example",
+					"other@mail.example", "smtp.126.com", null, null, "t", "b", log);
+			assertTrue(peer.auth, peer.auth.contains("other@mail.example"));
+		}
 	}
 
 	/** A minimal SMTP server on 127.0.0.1 that takes one mail. */
 	static class SmtpPeer implements AutoCloseable {
 		final ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
-		volatile String received;
+		volatile String received, auth;
 
 		SmtpPeer() throws Exception {
 			new Thread(this::serve).start();
@@ -138,6 +155,16 @@ public class CrashReportJobsTest {
 						}
 						received = data.toString();
 						reply(out, "250 taken");
+					} else if (line.toUpperCase().startsWith("EHLO")) {
+						reply(out, "250-peer\r\n250 AUTH PLAIN");
+					} else if (line.toUpperCase().startsWith("AUTH")) {
+						String[] f = line.split(" ");
+						if (f.length < 3) {
+							reply(out, "334 ");
+							f = new String[] {"", "", in.readLine()};
+						}
+						auth = new String(Base64.getDecoder().decode(f[2]), StandardCharsets.ISO_8859_1);
+						reply(out, "235 in");
 					} else if (line.toUpperCase().startsWith("QUIT")) {
 						reply(out, "221 bye");
 						return;

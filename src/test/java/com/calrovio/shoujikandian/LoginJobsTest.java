@@ -20,7 +20,10 @@ import com.calrovio.shoujikandian.dialog.AppUpdateDialog;
 import com.calrovio.shoujikandian.dialog.ServiceSetDialog;
 import com.calrovio.shoujikandian.util.KandianMcuUtile;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.Properties;
 
@@ -179,5 +182,20 @@ public class LoginJobsTest {
 
 		dialog.findViewById(R.id.app_cancle).performClick();
 		assertTrue(dialog.isFinishing());
+
+		// A download cut off partway is a failure, and nothing is offered to install.
+		HttpServer cut = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		cut.createContext("/cut.apk", ex -> {
+			ex.sendResponseHeaders(200, expected.length);
+			ex.getResponseBody().write(expected, 0, 100);
+			ex.close();
+		});
+		cut.start();
+		start.putExtra("url", "http://127.0.0.1:" + cut.getAddress().getPort() + "/cut.apk");
+		AppUpdateDialog failed = Robolectric.buildActivity(AppUpdateDialog.class, start).setup().get();
+		Host.waitFor(() -> "升级失败!".equals(ShadowToast.getTextOfLatestToast()));
+		failed.findViewById(R.id.app_install).performClick();
+		assertNull(shadowOf(failed).getNextStartedActivity());
+		cut.stop(0);
 	}
 }

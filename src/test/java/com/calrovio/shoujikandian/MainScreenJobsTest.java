@@ -13,6 +13,7 @@ import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.AudioManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -29,6 +30,7 @@ import com.kj.guradc.VideoActivity;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -111,6 +113,14 @@ public class MainScreenJobsTest {
 		click(R.id.left_fresh);
 		Host.waitFor(() -> list.getAdapter().getCount() == 4);
 		Host.draw(main.get(), "main");
+
+		// A main screen built before the login data came refreshes with the session that came later.
+		MyApplication.getInstance().setUserLoginRes(null);
+		MyActivity early = Robolectric.buildActivity(MyActivity.class).setup().get();
+		Host.login("13800000001", "pass1");
+		early.findViewById(R.id.left_fresh).performClick();
+		ListView earlyList = (ListView) early.findViewById(R.id.left_lv);
+		Host.waitFor(() -> earlyList.getAdapter().getCount() == 4);
 	}
 
 	@Test
@@ -165,7 +175,7 @@ public class MainScreenJobsTest {
 	@Test
 	public void removingADeviceAsksItsKey() {
 		ListView list = devices();
-		list.getOnItemLongClickListener().onItemLongClick(list, row(list, 1), 1, 0);
+		assertTrue("the long press is consumed", list.getOnItemLongClickListener().onItemLongClick(list, row(list, 1), 1, 0));
 		Intent remove = shadowOf(main.get()).getNextStartedActivity();
 		assertEquals(DevicePwdDialog.class.getName(), remove.getComponent().getClassName());
 		assertEquals(20, remove.getIntExtra("from", 0));
@@ -194,6 +204,10 @@ public class MainScreenJobsTest {
 	public void liveVideoPlaysStopsAndPlaysAgain() throws Exception {
 		tap(devices(), 1);
 		Host.waitFor(() -> "该设备不在线!".equals(ShadowToast.getTextOfLatestToast()));
+		ShadowToast.reset();
+		MyApplication.getInstance().getUserLoginRes().getDeviceAll().getDevice().get(1).setOnLine(null);
+		tap(devices(), 1);
+		assertEquals("a device with no online flag is offline", "该设备不在线!", ShadowToast.getTextOfLatestToast());
 		play();
 		assertEquals(STOP, Host.colorOf(view(R.id.main_play)));
 		assertEquals("CAM0001", MyApplication.getInstance().getCurrentDevice().getDevID());
@@ -245,6 +259,13 @@ public class MainScreenJobsTest {
 		File[] recordings = saved(".m4u");
 		assertEquals(1, recordings.length);
 		assertTrue(new String(Files.readAllBytes(recordings[0].toPath()), "UTF-8").contains("seconds=1"));
+
+		// Leaving while recording ends the timer with the screen.
+		click(R.id.main_record);
+		main.pause().stop().destroy();
+		Thread.sleep(1100);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals("00:00", ((TextView) view(R.id.main_time)).getText().toString());
 	}
 
 	@Test

@@ -35,8 +35,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.MobileServiceStandIn;
@@ -74,7 +76,7 @@ public class SavedFilesJobsTest {
 	}
 
 	private void confirmDelete(AbsListView list) {
-		list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
+		assertTrue("the long press is consumed", list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0));
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
@@ -86,7 +88,8 @@ public class SavedFilesJobsTest {
 		GridView grid = (GridView) files.findViewById(R.id.file_gv);
 		assertEquals(1, grid.getAdapter().getCount());
 		ImageView thumb = (ImageView) grid.getAdapter().getView(0, null, grid);
-		assertEquals(640, ((BitmapDrawable) thumb.getDrawable()).getBitmap().getWidth());
+		assertEquals("the 640x480 snapshot is sampled down by 480 / 200", 320,
+				((BitmapDrawable) thumb.getDrawable()).getBitmap().getWidth());
 		Host.draw(files, "captures");
 
 		grid.performItemClick(thumb, 0, 0);
@@ -101,6 +104,16 @@ public class SavedFilesJobsTest {
 		confirmDelete(grid);
 		assertFalse(shot.exists());
 		assertEquals(0, grid.getAdapter().getCount());
+
+		// A folder gone by the time the manager opens lists nothing.
+		main.findViewById(R.id.right_catch).performClick();
+		Intent gone = shadowOf(main).getNextStartedActivity();
+		for (File f : new File(gone.getStringExtra("path")).listFiles()) {
+			f.delete();
+		}
+		new File(gone.getStringExtra("path")).delete();
+		FileActivity empty = Robolectric.buildActivity(FileActivity.class, gone).setup().get();
+		assertEquals(0, ((GridView) empty.findViewById(R.id.file_gv)).getAdapter().getCount());
 	}
 
 	@Test
@@ -130,7 +143,8 @@ public class SavedFilesJobsTest {
 		list.performItemClick(row, 0, 0);
 		Intent playback = shadowOf(files).getNextStartedActivity();
 		assertEquals(LocalVideoActivity.class.getName(), playback.getComponent().getClassName());
-		LocalVideoActivity video = Robolectric.buildActivity(LocalVideoActivity.class, playback).setup().get();
+		ActivityController<LocalVideoActivity> screen = Robolectric.buildActivity(LocalVideoActivity.class, playback).setup();
+		LocalVideoActivity video = screen.get();
 		SeekBar bar = (SeekBar) video.findViewById(R.id.local_sb);
 		TextView play = (TextView) video.findViewById(R.id.local_play);
 		assertEquals(name, ((TextView) video.findViewById(R.id.local_title)).getText().toString());
@@ -153,6 +167,10 @@ public class SavedFilesJobsTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		assertEquals(VideoActivity.VIDEOSTATE_STOP, VideoActivity.videoState);
 		assertEquals(MainScreenJobsTest.PLAY, Host.colorOf(play));
+
+		// A pause and resume, as under a dialog, and then leaving let the screen sleep again.
+		screen.pause().resume().pause().stop();
+		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
 
 		File recording = new File(playback.getStringExtra("path"));
 		confirmDelete(list);

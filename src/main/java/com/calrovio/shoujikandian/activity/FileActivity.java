@@ -107,6 +107,10 @@ public class FileActivity extends BaseActivity
 		String filepath = getIntent().getStringExtra("path");
 		File dir = new File(filepath);
 		File[] listFiles = dir.listFiles();
+		// A folder that is missing or can't be read lists as empty.
+		if (listFiles == null) {
+			listFiles = new File[0];
+		}
 		String type = getIntent().getStringExtra("type");
 		list = new ArrayList<File>();
 		// The match is a plain suffix test on the whole path, so there is no check for a dot
@@ -156,8 +160,8 @@ public class FileActivity extends BaseActivity
 			// replaced on that same view.
 			AbsListView absView = ((parent instanceof ListView) ? (ListView)parent : (GridView)parent);
 			alert(absView, position);
-			// Returning false leaves the long press unconsumed.
-			return false;
+			// The long press is consumed, so the item's tap does not open it as well.
+			return true;
 		}
 	};
 
@@ -197,7 +201,7 @@ public class FileActivity extends BaseActivity
 				BitmapFactory.Options options = new BitmapFactory.Options();
 				byte[] bs = getImageBytes(file);
 				options.inJustDecodeBounds = true;
-				BitmapFactory.decodeByteArray(bs, 0, bs.length);
+				BitmapFactory.decodeByteArray(bs, 0, bs.length, options);
 				options.inJustDecodeBounds = false;
 				// Worked example: an outHeight of 800 gives 4. Any result of 0 or less is raised
 				// to 1, the smallest valid sample size.
@@ -205,7 +209,7 @@ public class FileActivity extends BaseActivity
 				if (be <= 0)
 					be = 1;
 				options.inSampleSize = be;
-				Bitmap bitmap = BitmapFactory.decodeByteArray(bs, 0, bs.length);
+				Bitmap bitmap = BitmapFactory.decodeByteArray(bs, 0, bs.length, options);
 				View item = new ImageView(FileActivity.this);
 				((ImageView)item).setScaleType(ImageView.ScaleType.CENTER_CROP);
 				item.setLayoutParams(lp);
@@ -215,12 +219,11 @@ public class FileActivity extends BaseActivity
 		}
 
 		/**
-		 * Reads the whole file into memory. Returns null if the file cannot be opened or read.
+		 * Reads the whole file into memory. Returns no bytes if the file cannot be opened or read.
 		 */
 		private byte[] getImageBytes(File file) {
-			byte[] bs = null;
-			try {
-				final FileInputStream fis = new FileInputStream(file);
+			byte[] bs = new byte[0];
+			try (FileInputStream fis = new FileInputStream(file)) {
 				final ByteArrayOutputStream baos = new ByteArrayOutputStream();
 				byte[] buffer = new byte[1024];
 				int len;
@@ -232,7 +235,6 @@ public class FileActivity extends BaseActivity
 				}
 				bs = baos.toByteArray();
 				baos.close();
-				fis.close();
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {

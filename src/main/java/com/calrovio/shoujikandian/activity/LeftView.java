@@ -93,9 +93,9 @@ public class LeftView extends BaseLinearLayout implements FreshDevicesTask.IFres
 			pd.setMessage("正在刷新设备列表,请稍候...");
 			pd.show();
 			FreshDevicesTask task=new FreshDevicesTask(LeftView.this);
-			// This uses the login session captured in initData, so loginRes must be non-null
-			// whenever the network is up.
-			task.execute(app.getPhone(),loginRes.getLoginSession());
+			// The session is read from the current login result, which may have come after this
+			// view was built.
+			task.execute(app.getPhone(),app.getUserLoginRes().getLoginSession());
 		}
 	
 	}
@@ -123,8 +123,8 @@ public class LeftView extends BaseLinearLayout implements FreshDevicesTask.IFres
 				}else{
 					//判断设备是否在线
 					Device data = device.get(position);
-					// Only devices whose online flag is exactly 1 may be played.
-					if(data.getOnLine()!=1){
+					// Only devices whose online flag is exactly 1 may be played; a null flag is offline.
+					if(data.getOnLine()==null || data.getOnLine()!=1){
 						toastTip("该设备不在线!");
 					}else{
 						if(app == null){
@@ -171,7 +171,8 @@ public class LeftView extends BaseLinearLayout implements FreshDevicesTask.IFres
 				app.setWindowState(2);
 				c.startActivity(new Intent(c,DevicePwdDialog.class).
 						putExtra("from", 20).putExtra("id", device.get(position).getDevID()));
-				return false;
+				// Consumed, so the row's tap does not also ask for the play URL.
+				return true;
 			}
 		});
 		fresh.setOnClickListener(new View.OnClickListener() {

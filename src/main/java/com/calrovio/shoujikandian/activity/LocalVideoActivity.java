@@ -49,6 +49,8 @@ public class LocalVideoActivity extends VideoActivity implements VideoActivity.I
 		newWakeLock = ((PowerManager) getSystemService(Context.POWER_SERVICE))
 				.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, this.getClass()
 						.getName());
+		// Not counted, so a pause and resume without a stop does not acquire it twice.
+		newWakeLock.setReferenceCounted(false);
 		this.path = getIntent().getStringExtra("path");
 		setVlistener(vlistener);
 		setIprogress(this);

@@ -177,6 +177,13 @@ public class MyActivity extends VideoActivity implements ISlidingView {
 	private long startTime;
 
 	@Override
+	protected void onDestroy() {
+		// The record timer reposts itself every second; it ends with the screen.
+		handler.removeMessages(0);
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		Log.e("keydown", keyCode + ":::::" + event.getAction()
 				+ "::::::::" + event.getKeyCode());

@@ -52,22 +52,26 @@ public class DownloadUpdateTask extends AsyncTask<String, Integer, File>{
 			InputStream inputStream = entity.getContent();
 			String filePath = KandianMcuUtile.getInstance().getUpdateFilePath();
 			file = new File(filePath+ "/" + fileName);
-			FileOutputStream fos = new FileOutputStream(file);
-			byte[] buf = new byte[1024];
-			int ch = -1;
-			while ((ch = inputStream.read(buf)) != -1) {
-				if(isStop){
-					break;
-				}else{
-					fos.write(buf, 0, ch);
-					publishProgress(ch);
+			// Both streams are closed when the copy ends, however it ends.
+			try (inputStream; FileOutputStream fos = new FileOutputStream(file)) {
+				byte[] buf = new byte[1024];
+				int ch = -1;
+				while ((ch = inputStream.read(buf)) != -1) {
+					if(isStop){
+						break;
+					}else{
+						fos.write(buf, 0, ch);
+						publishProgress(ch);
+					}
 				}
+				fos.flush();
 			}
-			fos.flush();
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+			// A download cut off partway gives no file, not a partial one.
+			file = null;
 		}
 		return file;
 	}

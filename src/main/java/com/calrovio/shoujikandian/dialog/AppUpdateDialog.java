@@ -71,6 +71,11 @@ public class AppUpdateDialog extends BaseActivity implements DownloadUpdateTask.
 
     @Override
     public void setUpdateFile(File file) {
+        // No file means the download failed; install stays unavailable.
+        if (file == null) {
+            toastTip("升级失败!");
+            return;
+        }
         updateFile=file;
         isDone=true;
         install.setTextColor(Color.BLACK);

@@ -161,7 +161,7 @@ public class DevicePwdDialog extends BaseActivity {
                 setWifiRes = kdWs.setWifi(
                         app.getPhone(),
                         res.getLoginSession(),
-                        app.getCurrentDevice().getDevID(),
+                        currentid,
                         DevicePwdDialog.this.getIntent()
                                 .getStringExtra("ssid"),
                         str_pwd,

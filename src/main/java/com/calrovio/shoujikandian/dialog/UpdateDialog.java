@@ -38,6 +38,13 @@ public class UpdateDialog extends BaseActivity implements QueryDeviceVersionTask
 
         pd = new ProgressDialog(this);
         pd.setCanceledOnTouchOutside(false);
+        // 取消
+        cancle.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
         // 进入页面前，查询固件版本检验
         if (!isNetConnected(this)) {
             toastNoNet();
@@ -46,13 +53,6 @@ public class UpdateDialog extends BaseActivity implements QueryDeviceVersionTask
             pd.show();
             QueryDeviceVersionTask task = new QueryDeviceVersionTask(this);
             task.execute();
-            // 取消
-            cancle.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    onBackPressed();
-                }
-            });
             // 确定
             sure.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -35,7 +35,8 @@ public class FileInfoDialog extends AlertDialog {
 		
 		setTitle(mFile.getName());
 
-		((TextView) mView.findViewById(R.id.information_size)).setText(AndroidTools.getSizeString(getContext(), mFile.length()));
+		// A folder's size is its contents', counted up from zero below.
+		((TextView) mView.findViewById(R.id.information_size)).setText(AndroidTools.getSizeString(getContext(), mFile.isDirectory() ? 0 : mFile.length()));
 
 		((TextView) mView.findViewById(R.id.information_location)).setText(mFile.getAbsolutePath());
 
@@ -59,7 +60,7 @@ public class FileInfoDialog extends AlertDialog {
 	}
 
 	private void asyncGetSize() {
-		new AsyncTask<Object, Object, Object>() {
+		mSizeTask = new AsyncTask<Object, Object, Object>() {
 			private long size;
 			@Override
 			protected Object doInBackground(Object... params) {
@@ -114,6 +115,17 @@ public class FileInfoDialog extends AlertDialog {
 			}
 		}
 	};
+
+	private AsyncTask<Object, Object, Object> mSizeTask;
+
+	/** The walk ends with the dialog. */
+	@Override
+	protected void onStop() {
+		if (mSizeTask != null) {
+			mSizeTask.cancel(true);
+		}
+		super.onStop();
+	}
 
 	private void onSize(long size) {
 		Message m = mHandler.obtainMessage(ID_USER);

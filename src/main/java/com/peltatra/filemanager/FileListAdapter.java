@@ -71,14 +71,15 @@ public class FileListAdapter extends ArrayAdapter<FileInfo> {
 		TextView fileNameTextView = (TextView) v.findViewById(R.id.file_name);
 		fileNameTextView.setText(lFileInfo.file.getName());
 		if(mHightLightString!=null){
-			// If the highlight text is not in the name, indexOf gives -1 and setSpan is handed a
-			// negative start.
+			// If the highlight text is not in the name, indexOf gives -1 and nothing is marked.
 			int start = name.indexOf(mHightLightString);
 			// One shared builder and span serve every row, so each call clears and refills it
 			// before setting it on the view.
 			mStyle.clear();
 			mStyle.append(name);
-			mStyle.setSpan(mBackgroundColorSpan, start, start+mHightLightString.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			if (start >= 0) {
+				mStyle.setSpan(mBackgroundColorSpan, start, start+mHightLightString.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			}
 			fileNameTextView.setText(mStyle);
 		}else{
 			fileNameTextView.setText(name);

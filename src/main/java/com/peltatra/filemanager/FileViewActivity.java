@@ -71,11 +71,10 @@ public class FileViewActivity extends ListActivity implements IFileViewHelpCallb
   private View mPickerCancel;
 
   /**
-   * Static, so every instance of this activity shares one list. Each instance replaces it in
-   * initViewsShowAndData, and loadDir clears and refills it in place, so the adapter must keep the
-   * same list object.
+   * Each instance's own list, set in initViewsShowAndData; loadDir clears and refills it in place,
+   * so the adapter must keep the same list object.
    */
-  private static ArrayList<FileInfo> mFileList = null;
+  private ArrayList<FileInfo> mFileList = null;
   private FileListAdapter mFileAdapter = null;
   private AsyncTask<Object, Object, List<FileInfo>> mFileLoadTask;
   private int type = 0;
@@ -262,19 +261,21 @@ public class FileViewActivity extends ListActivity implements IFileViewHelpCallb
       }
     }.execute(path);
     showLoadProgress(true);
-    // The storage info is updated at once from the helper's current path, not from the path that
-    // was actually loaded.
-    onRefreshFileList();
+    // The storage info is updated at once from the path that is loaded, which may be the fallback.
+    onRefreshFileList(path);
   }
 
-  private void onRefreshFileList() {
+  private void onRefreshFileList(String path) {
 
-    String path = mFileViewHelp.getCurrentPath();
     MyLog.info(TAG, "onRefreshFileList   path = " + path);
     updateStafsInfo(path);
   }
 
   private void updateStafsInfo(String path) {
+    // StatFs can't read a path that is gone, as on an unmounted card; the figures then stay.
+    if (!new File(path).exists()) {
+      return;
+    }
     // StatFs is given the path being viewed, so the totals are for the volume that holds that
     // path. The long casts stop the products from overflowing int. For example, 4096-byte blocks
     // times 1,000,000 blocks gives about 4.1 GB, which is more than an int can hold.

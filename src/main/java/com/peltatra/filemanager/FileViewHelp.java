@@ -199,6 +199,11 @@ public class FileViewHelp implements OnCreateContextMenuListener, IFileOperation
 					}
 				}).setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
+						// A file that the context menu chose leaves the selection; a multi-select
+						// keeps its own.
+						if (mCurrentMode != Mode.MultiSelect) {
+							clearAllSelectFiles();
+						}
 					}
 				}).show();
 	}
@@ -274,6 +279,8 @@ public class FileViewHelp implements OnCreateContextMenuListener, IFileOperation
 			}
 			FileUtil.sendFiles(mContext, selectedFileList);
 			exitMutiChoice();
+			// A file sent from the context menu, outside multi-select, leaves the selection too.
+			clearAllSelectFiles();
 		}
 	}
 
@@ -566,10 +573,11 @@ public class FileViewHelp implements OnCreateContextMenuListener, IFileOperation
 		Cursor cursor = mContext.getContentResolver().query(uri, null, whereClause.toString(),
 				new String[] {path}, null);
 		// Counts as audio only when exactly one media row matches the path.
-		if (cursor.moveToFirst() && cursor.getCount() == 1) {
-			return true;
+		boolean audio = cursor != null && cursor.moveToFirst() && cursor.getCount() == 1;
+		if (cursor != null) {
+			cursor.close();
 		}
-		return false;
+		return audio;
 	}
 
 	private void addMenuItem(Menu menu, int id, int order, int titleRes) {

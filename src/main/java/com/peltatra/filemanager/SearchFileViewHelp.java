@@ -105,8 +105,8 @@ public class SearchFileViewHelp extends FileViewHelp{
 		if (!pathFile.isDirectory()) {
 			return false;
 		}
-		// List and counts are cleared before the old task is cancelled, so a match already queued
-		// by that task can still land in the new result.
+		// List and counts are cleared before the old task is cancelled; its queued matches are
+		// removed below.
 		mFileList.clear();
 		mFileCount = 0;
 		mFolderCount = 0;
@@ -115,6 +115,8 @@ public class SearchFileViewHelp extends FileViewHelp{
 		if (mSearchTask != null && !mSearchTask.isCancelled()) {
 			mSearchTask.cancel(true);
 		}
+		// Matches that the old task queued are dropped with its list.
+		mHandler.removeMessages(DATA_CHANGE);
 		mSearchTask = new AsyncTask<Object, FileInfo, Object>() {
 
 			@Override
@@ -170,8 +172,9 @@ public class SearchFileViewHelp extends FileViewHelp{
 					doSearch(fileInfo.file.getAbsolutePath(),query, false);
 				}
 				// Cancellation is checked once per entry, after its subfolder scan, so a cancelled
-				// search can still post a few more matches.
-				if (mSearchTask != null && mSearchTask.isCancelled()) {
+				// search can still post a few more matches. The running task's own thread is asked,
+				// because mSearchTask may already be the search that replaced it.
+				if (Thread.currentThread().isInterrupted()) {
 					break;
 				}
 			}

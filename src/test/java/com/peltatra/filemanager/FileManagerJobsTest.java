@@ -141,6 +141,14 @@ public class FileManagerJobsTest {
 
 		tap(0);
 		waitForNames("inner.jpg");
+
+		// A folder gone by the next refresh falls back to the start folder, with its storage figures.
+		new File(trip, "inner.jpg").delete();
+		trip.delete();
+		ShadowStatFs.registerStats(trip, 10, 5, 5);
+		shadowOf(files).getOptionsMenu().performIdentifierAction(205, 0);
+		waitForNames("a.jpg", "b.jpg");
+		assertEquals("总空间4.10 MB,可用1.23 MB", text(files.findViewById(R.id.statfs_info)));
 	}
 
 	@Test
@@ -157,6 +165,14 @@ public class FileManagerJobsTest {
 		Files.write(new File(dir, "0.jpg").toPath(), new byte[1]);
 		menu.performIdentifierAction(205, 0); // refresh
 		waitForNames("trip.jpg", "0.jpg", "a.jpg", "b.jpg");
+
+		// A second screen, here a folder picker, leaves the first one's list its own.
+		FileViewActivity first = files;
+		open(new Intent(Intent.ACTION_PICK).putExtra("path", trip.getPath()).putExtra("pickdir", true));
+		files = first;
+		Files.write(new File(dir, "1.jpg").toPath(), new byte[1]);
+		menu.performIdentifierAction(205, 0);
+		waitForNames("trip.jpg", "0.jpg", "1.jpg", "a.jpg", "b.jpg");
 	}
 
 	@Test
@@ -193,6 +209,19 @@ public class FileManagerJobsTest {
 		confirm();
 		waitForNames("trip.jpg", "renamed.jpg");
 		assertFalse(a.exists());
+	}
+
+	@Test
+	public void aSentOrKeptFileIsNotDeletedWithTheNextOne() throws Exception {
+		openShots();
+		onContextMenu(2, FileViewHelp.GlobalMenu.MENU_SHARE);
+		onContextMenu(0, FileViewHelp.GlobalMenu.MENU_DELETE);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		onContextMenu(1, FileViewHelp.GlobalMenu.MENU_DELETE);
+		confirm();
+		waitForNames("trip.jpg", "b.jpg");
+		assertTrue(b.exists() && trip.exists());
 	}
 
 	@Test

@@ -137,6 +137,13 @@ public class FileRulesTest {
 		assertEquals(OperatiionState.None, ops.getOperationState());
 
 		finished = false;
+		File empty = tmp.newFolder("empty");
+		ops.preCopy(new ArrayList<File>(Arrays.asList(empty)));
+		assertTrue(ops.startCopy(out.getPath()));
+		Host.waitFor(() -> finished);
+		assertTrue("an empty folder is copied too", new File(out, "empty").isDirectory());
+
+		finished = false;
 		assertTrue(ops.preMove(new ArrayList<File>(Arrays.asList(notDir))));
 		assertTrue(ops.startMove(pics.getPath()));
 		Host.waitFor(() -> finished);

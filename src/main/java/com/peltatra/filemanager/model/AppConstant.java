@@ -86,7 +86,12 @@ public class AppConstant {
 			                       newUri);
 						break;
 					case 3: 
-						RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_ALL,
+						// TYPE_ALL is no single setting, so each of the three is set.
+						RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE,
+			                		newUri);
+						RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_NOTIFICATION,
+			                		newUri);
+						RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_ALARM,
 			                		newUri);
 						break;
 				}

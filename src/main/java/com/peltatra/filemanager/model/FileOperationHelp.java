@@ -362,7 +362,8 @@ public class FileOperationHelp {
 		// directory.
 		boolean isDir = file.isDirectory();
 		if(isDir){
-			File[] files = FileUtil.getChildFiles(file, MyFileFilter.getInstance());
+			// Every child goes, hidden ones too, or the folder itself can't be deleted.
+			File[] files = FileUtil.getChildFiles(file, null);
 			if(files != null){
 				for (File childfile : files) {
 					if(FileUtil.isNormalFile(childfile.getAbsolutePath())){
@@ -405,12 +406,16 @@ public class FileOperationHelp {
 					break;
 				}
 			}
+			// The folder is made even when it has nothing to copy into it.
+			file.mkdirs();
 			
 			File[] files = FileUtil.getChildFiles(src, MyFileFilter.getInstance());
-			for(File file1:files){
-				if(!file1.isHidden()){
-					if(FileUtil.isNormalFile(file1.getAbsolutePath())){
-						copyFile(file1, destDir);
+			if(files != null){
+				for(File file1:files){
+					if(!file1.isHidden()){
+						if(FileUtil.isNormalFile(file1.getAbsolutePath())){
+							copyFile(file1, destDir);
+						}
 					}
 				}
 			}

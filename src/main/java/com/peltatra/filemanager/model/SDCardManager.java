@@ -37,7 +37,10 @@ public class SDCardManager {
 		File sdFile = FileUtil.getSDCardFile();
 		mSDCardPaths.add(sdFile.getAbsolutePath());
 		File[] files = FileUtil.getChildFiles(sdFile.getParentFile(), MyFileFilter.getInstance());
-		// Will throw if getChildFiles returns null for the parent directory.
+		// A parent that can't be listed leaves the main card alone.
+		if(files == null){
+			return;
+		}
 		for(File file:files){
 			if(file.isDirectory() && file.canWrite()){
 				@SuppressWarnings("deprecation")

@@ -105,8 +105,8 @@ public class FileUtil {
 	}
 
 	/**
-	 * Takes the text before the last dot, so "a.tar.gz" gives "a.tar". A name with no dot gives
-	 * "", not the whole name.
+	 * Takes the text before the last dot, so "a.tar.gz" gives "a.tar". A name with no dot is given
+	 * whole.
 	 */
 	public static String getNameFromFileName(String fileName) {
 
@@ -115,6 +115,7 @@ public class FileUtil {
 			if (po != -1) {
 				return fileName.substring(0, po);
 			}
+			return fileName;
 		}
 
 		return "";
@@ -250,6 +251,8 @@ public class FileUtil {
 				if (cursor != null && cursor.getCount() > 0) {
 					cursor.moveToFirst();
 					id = cursor.getLong(0);
+				}
+				if (cursor != null) {
 					cursor.close();
 				}
 
@@ -330,7 +333,7 @@ public class FileUtil {
 						getNameFromFileName(file.getName())
 								+ " "
 								+ (i++)
-								+ "."
+								+ (file.getName().lastIndexOf('.') != -1 ? "." : "")
 								+ getExtFromFileName(file.getName()));
 				newFile = new File(dstPath);
 			}

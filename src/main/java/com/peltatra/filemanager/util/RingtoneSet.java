@@ -66,6 +66,7 @@ public class RingtoneSet {
 			ret = true;
 
 		}
+		cursor.close();
 
 		return ret;
 
@@ -111,6 +112,7 @@ public class RingtoneSet {
 			ret = true;
 
 		}
+		cursor.close();
 
 		return ret;
 	}

@@ -108,10 +108,11 @@ public class SavedFilesJobsTest {
 		// A folder gone by the time the manager opens lists nothing.
 		main.findViewById(R.id.right_catch).performClick();
 		Intent gone = shadowOf(main).getNextStartedActivity();
-		for (File f : new File(gone.getStringExtra("path")).listFiles()) {
+		File folder = new File(gone.getStringExtra("path"));
+		for (File f : folder.listFiles()) {
 			f.delete();
 		}
-		new File(gone.getStringExtra("path")).delete();
+		folder.delete();
 		FileActivity empty = Robolectric.buildActivity(FileActivity.class, gone).setup().get();
 		assertEquals(0, ((GridView) empty.findViewById(R.id.file_gv)).getAdapter().getCount());
 	}

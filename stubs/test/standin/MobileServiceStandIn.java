@@ -1,18 +1,14 @@
 /*
  * Stand-in for the camera platform's mobile service, which commands the cameras and is not
- * rebuilt here. It answers SOAP 1.1 over HTTP on 127.0.0.1 at /WsMobile/services/MobileService
- * with the same marshalling code as the app's client (SoapCodec), computes every answer from the
- * state loaded from stubs/data/mobileservice.properties and the request, and serves the client
- * update file that its login answers name.
+ * rebuilt here. It implements the service's port type and publishes it with the JAX-WS runtime
+ * (SOAP 1.1 over HTTP, its WSDL at ?wsdl) on 127.0.0.1 at /WsMobile/services/MobileService,
+ * computes every answer from the state loaded from stubs/data/mobileservice.properties and the
+ * request, and serves the client update file that its login answers name.
  *
  * Run: java standin.MobileServiceStandIn PORT [DATA-FILE]
  */
 package standin;
 
-import cn.changesoft.jws.WebParam;
-import cn.changesoft.jws.WebResult;
-import cn.changesoft.ws.SoapCodec;
-import cn.changesoft.xml.namespace.QName;
 import cn.com.renlatix.ns1mobileservices.*;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -33,8 +29,14 @@ import java.util.Map;
 import java.util.Properties;
 import java.util.UUID;
 
-import org.w3c.dom.Element;
+import javax.jws.WebService;
+import javax.xml.ws.WebServiceContext;
+import javax.xml.ws.spi.Invoker;
+import javax.xml.ws.spi.Provider;
 
+@WebService(endpointInterface = "cn.com.renlatix.ns1mobileservices.MobileServicesPortType",
+		serviceName = "MobileServices", portName = "MobileServicesHttpPort",
+		targetNamespace = "http://www.renlatix.com.cn/ns1MobileServices/")
 public class MobileServiceStandIn implements MobileServicesPortType {
 	public static final String PATH = "/WsMobile/services/MobileService";
 	public static final File DATA = new File("stubs/data/mobileservice.properties");
@@ -110,7 +112,27 @@ public class MobileServiceStandIn implements MobileServicesPortType {
 	/** Listens on 127.0.0.1 at the port (0: a free one). */
 	public MobileServiceStandIn start(int port) throws IOException {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-		server.createContext(PATH, this::answer);
+		Provider.provider().createEndpoint(null, MobileServiceStandIn.class, new Invoker() {
+			@Override
+			public void inject(WebServiceContext context) {
+			}
+
+			/** One call at a time; an absent request is read as an empty one. */
+			@Override
+			public Object invoke(Method op, Object... args)
+					throws IllegalAccessException, InvocationTargetException {
+				try {
+					if (args[0] == null) {
+						args[0] = op.getParameterTypes()[0].getDeclaredConstructor().newInstance();
+					}
+				} catch (InstantiationException | NoSuchMethodException e) {
+					throw new IllegalArgumentException(e);
+				}
+				synchronized (MobileServiceStandIn.this) {
+					return op.invoke(MobileServiceStandIn.this, args);
+				}
+			}
+		}).publish(server.createContext(PATH));
 		server.createContext(updatePath, this::sendUpdate);
 		server.start();
 		return this;
@@ -127,40 +149,6 @@ public class MobileServiceStandIn implements MobileServicesPortType {
 
 	public Camera camera(String id) {
 		return cameras.get(id);
-	}
-
-	private void answer(HttpExchange ex) throws IOException {
-		byte[] out;
-		int code = 200;
-		try {
-			Element body = SoapCodec.bodyElement(ex.getRequestBody());
-			Method op = operation(body.getLocalName());
-			Object res;
-			synchronized (this) {
-				res = op.invoke(this, SoapCodec.read(body, op.getParameterTypes()[0]));
-			}
-			WebResult wr = op.getAnnotation(WebResult.class);
-			out = SoapCodec.envelope(new QName(wr.targetNamespace(), wr.name()), res);
-		} catch (Exception e) {
-			Throwable cause = e instanceof InvocationTargetException ? e.getCause() : e;
-			code = 500;
-			out = SoapCodec.fault(String.valueOf(cause));
-		}
-		ex.getResponseHeaders().set("Content-Type", "text/xml; charset=utf-8");
-		ex.sendResponseHeaders(code, out.length);
-		try (OutputStream os = ex.getResponseBody()) {
-			os.write(out);
-		}
-	}
-
-	private static Method operation(String element) {
-		for (Method m : MobileServicesPortType.class.getMethods()) {
-			WebParam p = (WebParam) m.getParameterAnnotations()[0][0];
-			if (p.name().equals(element)) {
-				return m;
-			}
-		}
-		throw new IllegalArgumentException("no operation for " + element);
 	}
 
 	private void sendUpdate(HttpExchange ex) throws IOException {

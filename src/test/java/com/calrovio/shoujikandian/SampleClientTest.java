@@ -24,7 +24,7 @@ public class SampleClientTest {
 			// main ends with System.exit, so it runs in a JVM of its own.
 			Process p = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
 					"-cp", System.getProperty("java.class.path"),
-					MobileServicesPortType_MobileServicesHttpPort_Client.class.getName(), service.address())
+					MobileServicesPortType_MobileServicesHttpPort_Client.class.getName(), service.address() + "?wsdl")
 					.redirectErrorStream(true).start();
 			String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
 			assertEquals(out, 0, p.waitFor());

@@ -1,10 +1,10 @@
 package cn.com.renlatix.ns1mobileservices;
 
-import cn.changesoft.ws.ChangeWsService;
-import cn.changesoft.xml.namespace.QName;
-import cn.changesoft.xml.ws.WebEndpoint;
-import cn.changesoft.xml.ws.WebServiceClient;
-import cn.changesoft.xml.ws.WebServiceFeature;
+import javax.xml.namespace.QName;
+import javax.xml.ws.Service;
+import javax.xml.ws.WebEndpoint;
+import javax.xml.ws.WebServiceClient;
+import javax.xml.ws.WebServiceFeature;
 
 import com.calrovio.shoujikandian.util.KandianMcuUtile;
 
@@ -20,7 +20,7 @@ import java.util.logging.Logger;
  */
 @WebServiceClient(name = "MobileServices", targetNamespace = "http://www.renlatix.com.cn/ns1MobileServices/", wsdlLocation = "http://203.0.113.58:8080/WsMobile/services/MobileService?wsdl")
 public class MobileServices
-    extends ChangeWsService
+    extends Service
 {
  /**
   * This must stay above the static block, because static initializers run in textual order and the

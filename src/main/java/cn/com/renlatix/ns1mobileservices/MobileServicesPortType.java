@@ -1,11 +1,11 @@
 package cn.com.renlatix.ns1mobileservices;
 
-import cn.changesoft.jws.WebMethod;
-import cn.changesoft.jws.WebParam;
-import cn.changesoft.jws.WebResult;
-import cn.changesoft.jws.WebService;
-import cn.changesoft.jws.soap.SOAPBinding;
-import cn.changesoft.xml.bind.annotation.XmlSeeAlso;
+import javax.jws.WebMethod;
+import javax.jws.WebParam;
+import javax.jws.WebResult;
+import javax.jws.WebService;
+import javax.jws.soap.SOAPBinding;
+import javax.xml.bind.annotation.XmlSeeAlso;
 
 /**
  * <p class="title">移动服务接口(WebService)</p>

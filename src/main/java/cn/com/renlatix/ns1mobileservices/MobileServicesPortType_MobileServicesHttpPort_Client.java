@@ -1,6 +1,6 @@
 package cn.com.renlatix.ns1mobileservices;
 
-import cn.changesoft.xml.namespace.QName;
+import javax.xml.namespace.QName;
 
 import java.io.File;
 import java.net.MalformedURLException;

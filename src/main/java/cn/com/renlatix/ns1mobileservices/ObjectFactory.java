@@ -1,6 +1,6 @@
 package cn.com.renlatix.ns1mobileservices;
 
-import cn.changesoft.xml.bind.annotation.XmlRegistry;
+import javax.xml.bind.annotation.XmlRegistry;
 
 /**
  * Registry the XML binding layer uses to create each request, response and nested type of this

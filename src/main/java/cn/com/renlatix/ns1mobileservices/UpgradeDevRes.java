@@ -1,10 +1,10 @@
 package cn.com.renlatix.ns1mobileservices;
 
-import cn.changesoft.xml.bind.annotation.XmlAccessType;
-import cn.changesoft.xml.bind.annotation.XmlAccessorType;
-import cn.changesoft.xml.bind.annotation.XmlElement;
-import cn.changesoft.xml.bind.annotation.XmlRootElement;
-import cn.changesoft.xml.bind.annotation.XmlType;
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
 
 /**
  * < 升级设备的响应消息

@@ -5,5 +5,5 @@
 @XmlSchema(elementFormDefault = XmlNsForm.QUALIFIED, namespace = "http://www.mobile-services.example/ns1MobileServices/")
 package cn.com.renlatix.ns1mobileservices;
 
-import cn.changesoft.xml.bind.annotation.XmlNsForm;
-import cn.changesoft.xml.bind.annotation.XmlSchema;
+import javax.xml.bind.annotation.XmlNsForm;
+import javax.xml.bind.annotation.XmlSchema;

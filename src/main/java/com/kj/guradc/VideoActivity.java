@@ -135,8 +135,8 @@ public class VideoActivity extends BaseActivity implements
 
 	@Override
 	 protected void onStop() {
-	  // Reports state 0 (VIDEOSTATE_NONE). This throws if no listener has been set.
-	  vlistener.videoState(0);
+	  // This throws if no listener has been set.
+	  vlistener.videoState(VIDEOSTATE_NONE);
 	  super.onStop();
 
 	 }

@@ -251,10 +251,9 @@ public class CenterView extends BaseLinearLayout implements PlayUrlTask.IGetPlay
 		}
 		
 		if(cover!=null){
-			// 32768 is passed as the raw mode value for this preferences file. The "isfirst" flag
-			// defaults to true, so the cover shows until the user taps it once and the flag is
-			// committed as false.
-			final SharedPreferences sp = c.getSharedPreferences("cover", 32768);
+			// The "isfirst" flag defaults to true, so the cover shows until the user taps it once
+			// and the flag is committed as false.
+			final SharedPreferences sp = c.getSharedPreferences("cover", Context.MODE_APPEND);
 			boolean isFirst = sp.getBoolean("isfirst", true);
 			if(isFirst){
 				cover.setVisibility(View.VISIBLE);
@@ -278,9 +277,9 @@ public class CenterView extends BaseLinearLayout implements PlayUrlTask.IGetPlay
 				// State 4 means the stream was closed by the user, so tapping play restarts it;
 				// state 1 means it is playing, so the tap stops it. Any other state, including the
 				// initial -1, only shows a tip.
-				if(videoState==4){
+				if(videoState==VideoActivity.VIDEOSTATE_STOP){
 					back.playNet();
-				}else if(videoState==1){
+				}else if(videoState==VideoActivity.VIDEOSTATE_PLAYING){
 					back.stopNet();
 				}else{
 					toastTip("视频尚未播放!");
@@ -336,7 +335,7 @@ public class CenterView extends BaseLinearLayout implements PlayUrlTask.IGetPlay
 			@Override
 			public void onClick(View v) {
 				//向上
-				if(videoState!=1){
+				if(videoState!=VideoActivity.VIDEOSTATE_PLAYING){
 					toastTip("视频尚未播放!");
 				}else{
 					currPtz=UP;
@@ -350,7 +349,7 @@ public class CenterView extends BaseLinearLayout implements PlayUrlTask.IGetPlay
 			@Override
 			public void onClick(View v) {
 				//向下
-				if(videoState!=1){
+				if(videoState!=VideoActivity.VIDEOSTATE_PLAYING){
 					toastTip("视频尚未播放!");
 				}else{
 					currPtz=DOWN;
@@ -364,7 +363,7 @@ public class CenterView extends BaseLinearLayout implements PlayUrlTask.IGetPlay
 			@Override
 			public void onClick(View v) {
 				//向左
-				if(videoState!=1){
+				if(videoState!=VideoActivity.VIDEOSTATE_PLAYING){
 					toastTip("视频尚未播放!");
 				}else{
 					currPtz=LEFT;
@@ -378,7 +377,7 @@ public class CenterView extends BaseLinearLayout implements PlayUrlTask.IGetPlay
 			@Override
 			public void onClick(View v) {
 				//向右
-				if(videoState!=1){
+				if(videoState!=VideoActivity.VIDEOSTATE_PLAYING){
 					toastTip("视频尚未播放!");
 				}else{
 					currPtz=RIGHT;
@@ -427,7 +426,7 @@ public class CenterView extends BaseLinearLayout implements PlayUrlTask.IGetPlay
 			@Override
 			public void onClick(View v) {
 				//抓拍
-				if(videoState!=1){
+				if(videoState!=VideoActivity.VIDEOSTATE_PLAYING){
 					toastTip("视频尚未播放!");
 				}else{
 					back.catchPai();
@@ -441,7 +440,7 @@ public class CenterView extends BaseLinearLayout implements PlayUrlTask.IGetPlay
 			@Override
 			public void onClick(View v) {
 				//录像
-				if(videoState!=1){
+				if(videoState!=VideoActivity.VIDEOSTATE_PLAYING){
 					toastTip("视频尚未播放!");
 				}else{
 					// The flag is flipped first, then the new value is sent to back, then the
@@ -482,7 +481,7 @@ public class CenterView extends BaseLinearLayout implements PlayUrlTask.IGetPlay
 				if(app.getCurrentDevice()==null){
 					toastTip("请选中摄像机后,再进行相关设置!");
 				}else{
-					app.setWindowState(1);
+					app.setWindowState(MyApplication.ACTIVITY);
 					c.startActivity(new Intent(c, RecordConfigActivity.class));
 				}
 				
@@ -497,7 +496,7 @@ public class CenterView extends BaseLinearLayout implements PlayUrlTask.IGetPlay
 				if(app.getCurrentDevice()==null){
 					toastTip("请选中摄像机后,再进行相关设置!");
 				}else{
-					app.setWindowState(1);
+					app.setWindowState(MyApplication.ACTIVITY);
 					c.startActivity(new Intent(c, WifiConfigActivity.class));
 				}
 			}
@@ -511,7 +510,7 @@ public class CenterView extends BaseLinearLayout implements PlayUrlTask.IGetPlay
 				if(app.getCurrentDevice()==null){
 					toastTip("请选中摄像机后,再进行相关设置!");
 				}else{
-					app.setWindowState(2);
+					app.setWindowState(MyApplication.DIALOG);
 					c.startActivity(new Intent(c, UpdateDialog.class));
 				}
 
@@ -526,7 +525,7 @@ public class CenterView extends BaseLinearLayout implements PlayUrlTask.IGetPlay
 				if(app.getCurrentDevice()==null){
 					toastTip("请选中摄像机后,再进行相关设置!");
 				}else{
-					app.setWindowState(2);
+					app.setWindowState(MyApplication.DIALOG);
 					c.startActivity(new Intent(c, RebootDialog.class));
 				}
 				
@@ -541,8 +540,8 @@ public class CenterView extends BaseLinearLayout implements PlayUrlTask.IGetPlay
 				if(app.getCurrentDevice()==null){
 					toastTip("请选中摄像机后,再进行相关设置!");
 				}else{
-					app.setWindowState(2);
-					c.startActivity(new Intent(c, DevicePwdDialog.class).putExtra("from", 20));
+					app.setWindowState(MyApplication.DIALOG);
+					c.startActivity(new Intent(c, DevicePwdDialog.class).putExtra("from", DevicePwdDialog.FROM_UNREGISTE));
 				}
 			}
 		});
@@ -611,7 +610,7 @@ public class CenterView extends BaseLinearLayout implements PlayUrlTask.IGetPlay
 				back.close();
 				app.setLastPlayUrl(res);
 				//为“出现图像”做准备
-				vListener.videoState(2);
+				vListener.videoState(VideoActivity.VIDEOSTATE_GETING_STREAM);
 				back.playNetVideo(res.getLocalPlayUrl(), res.getUpnpPlayUrl(), res.getTurnPlayUrl(),res.getStunIP(),res.getStunPort());
 				break;
 			default:
@@ -630,10 +629,10 @@ public class CenterView extends BaseLinearLayout implements PlayUrlTask.IGetPlay
 	public void changetCenterState(int state) {
 		videoState=state; 
 		switch (state) {
-		case 0: // 未播放
+		case VideoActivity.VIDEOSTATE_NONE: // 未播放
 			tip.setText("请选择一个摄像机播放!");
 			break;
-		case 1: // 播放成功
+		case VideoActivity.VIDEOSTATE_PLAYING: // 播放成功
 			tip.setText("");
 			play.setBackgroundResource(R.drawable.videostop);
 			// The landscape drawable is set after the portrait one so that it wins in landscape;
@@ -642,16 +641,16 @@ public class CenterView extends BaseLinearLayout implements PlayUrlTask.IGetPlay
 				play.setBackgroundResource(R.drawable.land_videostop);
 			}
 			break;
-		case 2: // 正在获取播放流
+		case VideoActivity.VIDEOSTATE_GETING_STREAM: // 正在获取播放流
 			tip.setText("正在获取视频流,请稍候...");
 			Log.e("changeState", "正在获取流");
 			isRecord=false;
 			((MyActivity)c).RTSPClientStopRecord();
 			break;
-		case 3: // 播放失败
+		case VideoActivity.VIDEOSTATE_ERROR: // 播放失败
 			tip.setText("摄像机播放失败,请稍候重试!");
 			break;
-		case 4: // 主动关闭流
+		case VideoActivity.VIDEOSTATE_STOP: // 主动关闭流
 			play.setBackgroundResource(R.drawable.videoplay);
 			if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE){
 				play.setBackgroundResource(R.drawable.land_videoplay);

@@ -167,10 +167,10 @@ public class LeftView extends BaseLinearLayout implements FreshDevicesTask.IFres
 				if(loginRes !=null && loginRes.getDeviceAll() != null){
 					device = loginRes.getDeviceAll().getDevice();
 				}
-				// Window state is set to 2 here, while the add button sets it to 1.
-				app.setWindowState(2);
+				// Window state is set to DIALOG here, while the add button sets it to ACTIVITY.
+				app.setWindowState(MyApplication.DIALOG);
 				c.startActivity(new Intent(c,DevicePwdDialog.class).
-						putExtra("from", 20).putExtra("id", device.get(position).getDevID()));
+						putExtra("from", DevicePwdDialog.FROM_UNREGISTE).putExtra("id", device.get(position).getDevID()));
 				// Consumed, so the row's tap does not also ask for the play URL.
 				return true;
 			}
@@ -185,7 +185,7 @@ public class LeftView extends BaseLinearLayout implements FreshDevicesTask.IFres
 		add.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				app.setWindowState(1);
+				app.setWindowState(MyApplication.ACTIVITY);
 				c.startActivity(new Intent(c,BinderDeviceActivity.class));
 			}
 		});

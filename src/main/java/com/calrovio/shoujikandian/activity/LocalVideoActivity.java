@@ -33,7 +33,7 @@ public class LocalVideoActivity extends VideoActivity implements VideoActivity.I
 				if (sb.getProgress() >= sb.getMax()) {
 					play.setBackgroundResource(R.drawable.local_play);
 					RTSPClientStop();
-					videoState = 4;
+					videoState = VIDEOSTATE_STOP;
 					clear();
 					return;
 				}
@@ -73,16 +73,16 @@ public class LocalVideoActivity extends VideoActivity implements VideoActivity.I
 			@Override
 			public void onClick(View v) {
 				switch (videoState) {
-				case 0:
+				case VIDEOSTATE_NONE:
 					toastTip("视频尚未播放");
 					break;
-				case 1:
+				case VIDEOSTATE_PLAYING:
 					h.removeMessages(0);
 					play.setBackgroundResource(R.drawable.local_play);
 					RTSPClientStop();
-					videoState = 4;
+					videoState = VIDEOSTATE_STOP;
 					break;
-				case 4:
+				case VIDEOSTATE_STOP:
 					RTSPClientPlayFile(path);
 					break;
 				}
@@ -152,7 +152,7 @@ public class LocalVideoActivity extends VideoActivity implements VideoActivity.I
 
 			@Override
 			public void onClick(View v) {
-				if (getResources().getConfiguration().orientation == 2) {
+				if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 					if (actionbar.getVisibility() == View.VISIBLE) {
 						actionbar.setVisibility(View.INVISIBLE);
 						control.setVisibility(View.INVISIBLE);

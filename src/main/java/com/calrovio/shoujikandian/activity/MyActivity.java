@@ -111,7 +111,7 @@ public class MyActivity extends VideoActivity implements ISlidingView {
 		if (!sv.isClose()) {
 			sv.close();
 		} else {
-			if (getResources().getConfiguration().orientation == 2) {
+			if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 				setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 			} else
 				new AlertDialog.Builder(this).setMessage("确定退出?")
@@ -165,9 +165,9 @@ public class MyActivity extends VideoActivity implements ISlidingView {
 	@Override
 	protected void onStop() {
 		Log.e("sgo", "stop");
-		if (app.getWindowState() == 1) {
+		if (app.getWindowState() == MyApplication.ACTIVITY) {
 			newWakeLock.release();
-			if (videoState == 1) {
+			if (videoState == VIDEOSTATE_PLAYING) {
 				stopNet();
 			}
 		}
@@ -204,7 +204,7 @@ public class MyActivity extends VideoActivity implements ISlidingView {
 
 	@Override
 	public void catchPai() {
-		if (videoState == 1)
+		if (videoState == VIDEOSTATE_PLAYING)
 			RTSPClientSnap(getFileName(1));
 	}
 
@@ -224,8 +224,8 @@ public class MyActivity extends VideoActivity implements ISlidingView {
 
 	@Override
 	public void stopNet() {
-		vlistener.videoState(4);
-		if (videoState != 0) {
+		vlistener.videoState(VIDEOSTATE_STOP);
+		if (videoState != VIDEOSTATE_NONE) {
 			RTSPClientStop();
 			clear();
 		}
@@ -235,7 +235,7 @@ public class MyActivity extends VideoActivity implements ISlidingView {
 	public void playNet() {
 		GetPlayUrlRes res = app.getLastPlayUrl();
 		if (res != null) {
-			vlistener.videoState(2);
+			vlistener.videoState(VIDEOSTATE_GETING_STREAM);
 			Log.e("playnet", "正在获取流");
 			clear();
 			playNetVideo(res.getLocalPlayUrl(), res.getUpnpPlayUrl(),

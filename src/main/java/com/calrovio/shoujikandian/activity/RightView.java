@@ -109,7 +109,7 @@ public class RightView extends BaseLinearLayout{
 			public void onClick(View v) {
 				back.close();
 				c.startActivity(new Intent(c, LoginActivity.class).putExtra("change", true));
-				app.setWindowState(2);
+				app.setWindowState(MyApplication.DIALOG);
 				((MyActivity)c).finish();
 			}
 		});
@@ -119,7 +119,7 @@ public class RightView extends BaseLinearLayout{
 			@Override
 			public void onClick(View v) {
 				back.close();
-				app.setWindowState(2);
+				app.setWindowState(MyApplication.DIALOG);
 				c.startActivity(new Intent(c, AboutDialog.class).putExtra("change", true));
 			}
 		});
@@ -150,9 +150,9 @@ public class RightView extends BaseLinearLayout{
 	 * 打开图片文件夹
 	 */
 	private void openCapFile() {
-		// The window state is set to 1 before the file list opens, while changing account and
-		// opening about set it to 2.
-		app.setWindowState(1);
+		// The window state is set to ACTIVITY before the file list opens, while changing account
+		// and opening about set it to DIALOG.
+		app.setWindowState(MyApplication.ACTIVITY);
 		// The capture list and the recording list read the same folder and differ only in the
 		// "type" extra; when the path is null, nothing is opened.
 		String path = KandianMcuUtile.getInstance().getFilePath();
@@ -168,7 +168,7 @@ public class RightView extends BaseLinearLayout{
 	 * 打开录制视频文件夹
 	 */
 	private void openRecordFile() {
-		app.setWindowState(1);
+		app.setWindowState(MyApplication.ACTIVITY);
 		String path = KandianMcuUtile.getInstance().getFilePath();
 		if(path!=null){
 			Intent intent = new Intent(c,FileActivity.class);

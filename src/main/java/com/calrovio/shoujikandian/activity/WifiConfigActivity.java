@@ -106,7 +106,7 @@ public class WifiConfigActivity extends BaseActivity implements QueryWifiTask.IQ
 				public void onClick(View v) {
 					String ssid = data.getSsid();
 					int security =data.getSecurity();
-					startActivity(new Intent(WifiConfigActivity.this,DevicePwdDialog.class).putExtra("ssid", ssid).putExtra("security", security).putExtra("from", 10));
+					startActivity(new Intent(WifiConfigActivity.this,DevicePwdDialog.class).putExtra("ssid", ssid).putExtra("security", security).putExtra("from", DevicePwdDialog.FROM_WIFI));
 				}
 			});
 			CheckBox cb = (CheckBox) convertView.findViewById(R.id.wifi_lv_cb);

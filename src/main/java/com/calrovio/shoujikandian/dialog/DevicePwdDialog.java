@@ -47,12 +47,12 @@ public class DevicePwdDialog extends BaseActivity {
     /**
      * 来自wifi设置
      */
-    final int FROM_WIFI = 10;
+    public static final int FROM_WIFI = 10;
 
     /**
      * 来自注销设备
      */
-    final int FROM_UNREGISTE = 20;
+    public static final int FROM_UNREGISTE = 20;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -13,7 +13,6 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.ArrayList;
 
 /**
  * Application holding session state shared across screens: login result, current device, last play
@@ -124,7 +123,6 @@ public class MyApplication extends Application {
 				// report.
 				logFile = new File(updatefilepath + "/log");
 
-				ArrayList<String> stack_trace_list = new ArrayList<String>();
 				StackTraceElement[] stackes = ex.getStackTrace();
 				String mess = ex.getMessage() + "\n";
 				outputstream = new FileOutputStream(logFile);
@@ -135,10 +133,10 @@ public class MyApplication extends Application {
 				// Only the account name is written from these preferences.
 				SharedPreferences sp = getSharedPreferences("user", MODE_APPEND);
 				// the stored password is not written to the crash log
-				String swh = "account:"
+				String account = "account:"
 						+ sp.getString("name", "")
 						+ "\n\n";
-				outputstream.write(swh.getBytes());
+				outputstream.write(account.getBytes());
 				mess += "\n\n";
 				outputstream.write(mess.getBytes());
 				// Each frame is written as file(line)class->method(), marking native frames.
@@ -149,7 +147,6 @@ public class MyApplication extends Application {
 								+ ste.getMethodName() + "() "
 								+ (ste.isNativeMethod() ? "<Native Method>" : "")
 								+ "\n";
-						stack_trace_list.add(element);
 						outputstream.write(element.getBytes());
 					}
 				}

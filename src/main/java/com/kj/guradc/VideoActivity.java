@@ -29,7 +29,6 @@ import java.net.NetworkInterface;
 import java.net.SocketException;
 import java.nio.ByteBuffer;
 import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.Enumeration;
 
 import org.apache.http.conn.util.InetAddressUtils;
@@ -114,19 +113,19 @@ public class VideoActivity extends BaseActivity implements
 		screenheight = dm.heightPixels;
 		float vw = 640;
 		float vh = 480;
-		float vwkk = screenwidth / vw;
-		float vhkk = screenheight / vh;
-		int wwx = 0;
-		int nwhh = 0;
-		if (vwkk > vhkk) {
-			wwx = (int) screenheight;
-			nwhh = (int) (vhkk * vw);
+		float widthScale = screenwidth / vw;
+		float heightScale = screenheight / vh;
+		int height = 0;
+		int width = 0;
+		if (widthScale > heightScale) {
+			height = (int) screenheight;
+			width = (int) (heightScale * vw);
 		} else {
-			nwhh = (int) screenwidth;
-			wwx = (int) (vwkk * vh);
+			width = (int) screenwidth;
+			height = (int) (widthScale * vh);
 		}
 		// The view's layout params must be RelativeLayout params, or the cast inside will fail.
-		Change_RawPicture_Size(v, nwhh, wwx);
+		Change_RawPicture_Size(v, width, height);
 	}
 	public void init(){
 		
@@ -349,7 +348,7 @@ public class VideoActivity extends BaseActivity implements
 		try {
 			_bitmap = Bitmap.createBitmap(width, height,
 					Bitmap.Config.RGB_565);
-		} catch (Exception ex6) {
+		} catch (Exception ex) {
 			_bitmap = null;
 			Log.e("ERROR", "CreateBitmap error 2");
 		}
@@ -376,10 +375,10 @@ public class VideoActivity extends BaseActivity implements
 	public void clear() {
 		Canvas canvas = _surfaceHolder.lockCanvas();
 		if (canvas != null) {
-			Bitmap bitmap2 = BitmapFactory.decodeResource(getResources(), R.drawable.heise);
+			Bitmap placeholder = BitmapFactory.decodeResource(getResources(), R.drawable.heise);
 			canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG
 					| Paint.FILTER_BITMAP_FLAG));
-			canvas.drawBitmap(bitmap2, srcRect, dstRect, null);
+			canvas.drawBitmap(placeholder, srcRect, dstRect, null);
 			_surfaceHolder.unlockCanvasAndPost(canvas);
 		}
 	}
@@ -422,7 +421,7 @@ public class VideoActivity extends BaseActivity implements
 					if (!inetAddress.isLoopbackAddress()
 							&& InetAddressUtils.isIPv4Address(inetAddress
 									.getHostAddress())) {
-						return inetAddress.getHostAddress().toString();
+						return inetAddress.getHostAddress();
 					}
 				}
 			}
@@ -439,10 +438,8 @@ public class VideoActivity extends BaseActivity implements
 		String path = KandianMcuUtile.getInstance().getFilePath();
 		if (path != null) {
 
-			Date date = new Date();
-			long timeLong = System.currentTimeMillis();
-			SimpleDateFormat formatterz = new SimpleDateFormat("yyyyMMddHHmmss");
-			String dateString = formatterz.format(timeLong);
+			SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss");
+			String dateString = formatter.format(System.currentTimeMillis());
 			if (type == 1) {
 				path += "/" + dateString + ".jpg";
 			} else if (type == 2) {

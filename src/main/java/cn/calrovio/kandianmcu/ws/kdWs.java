@@ -88,8 +88,7 @@ public class kdWs {
 		req.setPassword(password);
 		req.setVersion("A-"+version);
 		
-		UserLoginRes res = portType.userLogin(req);
-		return res;
+		return portType.userLogin(req);
 	}
 	
 	/**
@@ -188,9 +187,7 @@ public class kdWs {
 		req.setChannelNo(channelNo);
 		req.setStreamType(2);
 		
-		GetPlayUrlRes res = portType.getPlayUrl(req);
-		
-		return res;
+		return portType.getPlayUrl(req);
 
 	}
 	
@@ -245,9 +242,7 @@ public class kdWs {
 		req.setChannelNo(channelNo);
 		req.setStreamType(2);
 		
-		QueryDevParamRes res = portType.queryDevParam(req);
-		
-		return res;
+		return portType.queryDevParam(req);
 	}
 	
 	/**
@@ -288,9 +283,7 @@ public class kdWs {
 		req.setLoginSession(loginSession);
 		req.setDevID(deviceId);
 		
-		QueryWifiRes res = portType.queryWifi(req);
-		
-		return res;
+		return portType.queryWifi(req);
 	}
 	
 	/**
@@ -340,9 +333,7 @@ public class kdWs {
 		req.setLoginSession(loginSession);
 		req.setDevID(deviceId);
 		
-		QueryDevVerRes res = portType.queryDevVer(req);
-		
-		return res;
+		return portType.queryDevVer(req);
 		
 	}
 	
@@ -371,9 +362,7 @@ public class kdWs {
 	private static MobileServicesPortType getPortType()
 	{
 		MobileServices service = new MobileServices();
-		MobileServicesPortType portType = service.getMobileServicesHttpPort();
-		
-		return portType;
+		return service.getMobileServicesHttpPort();
 	}
 
 }

@@ -103,7 +103,6 @@ public class CenterView extends BaseLinearLayout implements PlayUrlTask.IGetPlay
 	 */
 	public void setBack(ISlidingView back) {
 		this.back = back;
-		VideoActivity va = (VideoActivity) c;
 		changetCenterState(VideoActivity.videoState);
 	}
 	
@@ -225,7 +224,7 @@ public class CenterView extends BaseLinearLayout implements PlayUrlTask.IGetPlay
 		
 		// The record flag is copied from the activity when the view is built, so the record button
 		// matches after the view is rebuilt, for example on rotation.
-		isRecord = ((MyActivity)c).isRecord;
+		isRecord = ma.isRecord;
 		
 		RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) recordlab.getLayoutParams();
 		// The record panel starts pushed below its parent by its own height, so it begins hidden.
@@ -235,7 +234,6 @@ public class CenterView extends BaseLinearLayout implements PlayUrlTask.IGetPlay
 		arrow.setVisibility(View.GONE);
 		recordlab.setLayoutParams(lp);
 		
-		MyActivity ma = (MyActivity) c;
 		// The video state is applied by setBack, not here: state 4 calls back, which is still
 		// null while the view is built.
 		
@@ -645,7 +643,7 @@ public class CenterView extends BaseLinearLayout implements PlayUrlTask.IGetPlay
 			tip.setText("正在获取视频流,请稍候...");
 			Log.e("changeState", "正在获取流");
 			isRecord=false;
-			((MyActivity)c).RTSPClientStopRecord();
+			ma.RTSPClientStopRecord();
 			break;
 		case VideoActivity.VIDEOSTATE_ERROR: // 播放失败
 			tip.setText("摄像机播放失败,请稍候重试!");
@@ -662,8 +660,8 @@ public class CenterView extends BaseLinearLayout implements PlayUrlTask.IGetPlay
 		recordState(isRecord);
 	}
 
-	private void recordState(boolean record2) {
-		if(record2){
+	private void recordState(boolean recording) {
+		if(recording){
 			record.setBackgroundResource(R.drawable.record_check);
 			v_recording.setVisibility(View.VISIBLE);
 		}else{
@@ -673,7 +671,7 @@ public class CenterView extends BaseLinearLayout implements PlayUrlTask.IGetPlay
 		// This block repeats the choice using the landscape drawables. It must run after the
 		// portrait branch so that its drawable is the one that stays in landscape.
 		if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE){
-			if(record2){
+			if(recording){
 				v_recording.setVisibility(View.VISIBLE);
 				record.setBackgroundResource(R.drawable.land_record_check);
 			}else{

@@ -96,7 +96,7 @@ public class FileActivity extends BaseActivity
 				intent.setAction(Intent.ACTION_VIEW);
 				// The MIME type comes from the file path. If no installed app handles it, a tip is
 				// shown instead of crashing.
-				intent.setDataAndType(Uri.fromFile(new File(file.getPath())), type);
+				intent.setDataAndType(Uri.fromFile(file), type);
 				try {
 					startActivity(intent);
 				} catch (ActivityNotFoundException e) {
@@ -158,8 +158,7 @@ public class FileActivity extends BaseActivity
 				View view, int position, long id) {
 			// The view that was long-pressed is passed on, so that after a delete the adapter is
 			// replaced on that same view.
-			AbsListView absView = ((parent instanceof ListView) ? (ListView)parent : (GridView)parent);
-			alert(absView, position);
+			alert((AbsListView) parent, position);
 			// The long press is consumed, so the item's tap does not open it as well.
 			return true;
 		}
@@ -210,10 +209,10 @@ public class FileActivity extends BaseActivity
 					be = 1;
 				options.inSampleSize = be;
 				Bitmap bitmap = BitmapFactory.decodeByteArray(bs, 0, bs.length, options);
-				View item = new ImageView(FileActivity.this);
-				((ImageView)item).setScaleType(ImageView.ScaleType.CENTER_CROP);
+				ImageView item = new ImageView(FileActivity.this);
+				item.setScaleType(ImageView.ScaleType.CENTER_CROP);
 				item.setLayoutParams(lp);
-				((ImageView) item).setImageBitmap(bitmap);
+				item.setImageBitmap(bitmap);
 				return item;
 			}
 		}

@@ -258,7 +258,7 @@ public class LeftView extends BaseLinearLayout implements FreshDevicesTask.IFres
 				{
 					// Storing the list back into the login result lets initData and the long-press
 					// handler see the refreshed devices.
-					app.getUserLoginRes().setDeviceAll(res);
+					userres.setDeviceAll(res);
 				}
 				va.notifyDataSetChanged();
 			}else{
@@ -276,8 +276,7 @@ public class LeftView extends BaseLinearLayout implements FreshDevicesTask.IFres
 		if(res==null){
 			toastTip("获取播放地址失败!");
 		}else{
-			int r=res.getResult();
-			switch(r)
+			switch(res.getResult())
 			{
 			// Only result 0 counts as success. The old stream is stopped before the new URL is
 			// played.

@@ -275,7 +275,7 @@ public class RecordConfigActivity extends BaseActivity implements
 		}
 
 		@Override
-		public void setAblityResult(int frameRate) {
+		public void setAblityResult(int ablity) {
 			
 		}
 		
@@ -377,7 +377,7 @@ public class RecordConfigActivity extends BaseActivity implements
 	public void setQueryAlermRes(QueryDevAlarmRes res) {
 		pd.dismiss();
 		if(res!=null&&res.getResult()==0){
-			defence.setChecked(res.getAlarmFlag()==1?true:false);
+			defence.setChecked(res.getAlarmFlag()==1);
 		}else{
 			toastTip("查询失败!");
 		}

@@ -98,7 +98,7 @@ public class WifiConfigActivity extends BaseActivity implements QueryWifiTask.IQ
 		public View getView(int pos, View oldView, ViewGroup parent) {
 			final WifiSSID data = wifiSSID.get(pos);
 			View convertView = getLayoutInflater().inflate(R.layout.wificonfig_lv_item, null);
-			android.widget.AbsListView.LayoutParams heightParam = new AbsListView.LayoutParams(AbsListView.LayoutParams.FILL_PARENT, PxPdSp.dip2px(WifiConfigActivity.this, 46));
+			AbsListView.LayoutParams heightParam = new AbsListView.LayoutParams(AbsListView.LayoutParams.FILL_PARENT, PxPdSp.dip2px(WifiConfigActivity.this, 46));
 			convertView.setLayoutParams(heightParam);
 			convertView.setBackgroundResource(R.drawable.wifi_lv);
 			convertView.setOnClickListener(new View.OnClickListener() {

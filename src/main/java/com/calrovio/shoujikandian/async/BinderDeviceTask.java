@@ -17,7 +17,7 @@ public class BinderDeviceTask extends AsyncTask<String, Void, Boolean>{
 		boolean binder = false;
 		try {
 			int rc = kdWs.addDevice(MyApplication.getInstance().getPhone(), MyApplication.getInstance().getUserLoginRes().getLoginSession(), param[0], param[1]);
-			binder = rc == 0 ? true : false;
+			binder = rc == 0;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

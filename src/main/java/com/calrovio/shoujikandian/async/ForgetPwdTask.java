@@ -15,7 +15,7 @@ public class ForgetPwdTask extends AsyncTask<String, Void, Boolean>{
 		boolean forget = false;
 		try {
 			int passwordBySms = kdWs.getPasswordBySms(param[0]);
-			forget = passwordBySms == 0 ? true : false;
+			forget = passwordBySms == 0;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

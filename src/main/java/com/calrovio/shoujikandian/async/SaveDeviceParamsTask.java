@@ -29,7 +29,7 @@ public class SaveDeviceParamsTask extends AsyncTask<Void, Void, Boolean>{
 		boolean res = false;
 		try {
 				int rc = kdWs.setDeviceParam(app.getPhone(), app.getUserLoginRes().getLoginSession(), app.getCurrentDevice().getDevID(), app.getCurrentDevice().getChannelNo(),streamType,frameSize,frameRate,rateType,bitRate,audioInput);
-				res = rc == 0 ? true : false;
+				res = rc == 0;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -24,7 +24,7 @@ public class SetDevAlermTask extends AsyncTask<Integer, Void, SetDevAlarmRes> {
 		UserLoginRes userLoginRes = application.getUserLoginRes();
 		try {
 			res = kdWs.setDevAlarm(
-					MyApplication.getInstance().getPhone(), params[0] , params[1],
+					application.getPhone(), params[0] , params[1],
 					currentDevice.getChannelNo(), currentDevice.getDevID(),
 					userLoginRes.getLoginSession());
 		} catch (Exception e) {

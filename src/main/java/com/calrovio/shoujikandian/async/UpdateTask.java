@@ -20,7 +20,7 @@ public class UpdateTask extends AsyncTask<Void, Void, Boolean>{
 		boolean res = false;
 		try {
 			int rc = kdWs.updateDevice(app.getPhone(), loginRes.getLoginSession(), app.getCurrentDevice().getDevID());
-			res = rc == 0 ? true : false;
+			res = rc == 0;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

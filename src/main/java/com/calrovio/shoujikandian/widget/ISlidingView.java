@@ -20,7 +20,7 @@ public interface ISlidingView {
 	    
 	    void clickRight();
 	    
-	    void voiceState(boolean isVoiceOff);
+	    void voiceState(boolean isOpen);
 	    
 	    void playNet();
 	    
@@ -28,8 +28,9 @@ public interface ISlidingView {
 	    
 	    
 	    /**
-	     * Port is passed as a string, and cameraindex selects which camera on the device to play.
+	     * The stream's local, UPnP and relay addresses, then the STUN server's address and port, as
+	     * a play URL answer gives them.
 	     */
-	    void playNetVideo(String lan_ip,String rt_rtsp_port,String userName,String password,int cameraindex);
+	    void playNetVideo(String localurl,String upnpurl,String stunurl,String stunip,int stunport);
 
 }

@@ -97,7 +97,7 @@ public class FileInfoDialog extends AlertDialog {
 					}
 				}
 			}
-		}.execute(new Object[]{mFile.getAbsolutePath()});
+		}.execute(mFile.getAbsolutePath());
 	}
 
 	/**

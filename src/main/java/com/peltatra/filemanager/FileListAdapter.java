@@ -78,7 +78,7 @@ public class FileListAdapter extends ArrayAdapter<FileInfo> {
 			mStyle.clear();
 			mStyle.append(name);
 			if (start >= 0) {
-				mStyle.setSpan(mBackgroundColorSpan, start, start+mHightLightString.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+				mStyle.setSpan(mHighlightSpan, start, start+mHightLightString.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			}
 			fileNameTextView.setText(mStyle);
 		}else{
@@ -138,5 +138,5 @@ public class FileListAdapter extends ArrayAdapter<FileInfo> {
 		mHightLightString = s;
 	}
 	SpannableStringBuilder mStyle=new SpannableStringBuilder("");
-	ForegroundColorSpan mBackgroundColorSpan = new ForegroundColorSpan(Color.RED);
+	ForegroundColorSpan mHighlightSpan = new ForegroundColorSpan(Color.RED);
 }

@@ -241,14 +241,12 @@ public class FileViewActivity extends ListActivity implements IFileViewHelpCallb
       protected void onPostExecute(List<FileInfo> result) {
         showLoadProgress(false);
         boolean sdCardReady = FileUtil.isSDCardReady();
-        boolean isNoSdCard = false;
         // The "no SD card" page is shown only when the card is not ready and the current path lies
         // under the SD card path. Other empty folders get the plain empty view.
-        isNoSdCard = !sdCardReady
+        boolean isNoSdCard = !sdCardReady
             && mFileViewHelp.getCurrentPath().startsWith(FileUtil.getSDCardPath());
-        boolean noResult = false;
         // A null or empty result leaves the list empty and shows the empty view.
-        noResult = result == null || result.size() <= 0;
+        boolean noResult = result == null || result.size() <= 0;
         if (!noResult) {
           mFileList.addAll(result);
         }
@@ -326,11 +324,10 @@ public class FileViewActivity extends ListActivity implements IFileViewHelpCallb
 
   public String getDefaultPath() {
     MyLog.debug(TAG, "getDefaultPath");
-    String defaultPath = null;
     SharedPreferences settingShared = PreferenceManager.getDefaultSharedPreferences(this);
     // The saved "defaultpath" preference is used first, and the SD card path is the default. A
     // File created with new is never null, so the check below never changes the value.
-    defaultPath = settingShared.getString("defaultpath", FileUtil.getSDCardPath());
+    String defaultPath = settingShared.getString("defaultpath", FileUtil.getSDCardPath());
     if (new File(defaultPath) == null) {
       defaultPath = FileUtil.getSDCardPath();
     }
@@ -486,7 +483,7 @@ public class FileViewActivity extends ListActivity implements IFileViewHelpCallb
               @Override
               public void onClick(DialogInterface dlg, int which) {
                 boolean isSearchAll =
-                    radioGroup.getCheckedRadioButtonId() == R.id.search_all ? true : false;
+                    radioGroup.getCheckedRadioButtonId() == R.id.search_all;
                 doSearch(mFileViewHelp.getCurrentPath(), searchKeyView.getText().toString(),
                     isSearchAll);
 
@@ -583,8 +580,8 @@ public class FileViewActivity extends ListActivity implements IFileViewHelpCallb
     return true;
   }
 
-  private void showLoadProgress(boolean b) {
-    if (b) {
+  private void showLoadProgress(boolean show) {
+    if (show) {
       findViewById(R.id.load_progress).setVisibility(View.VISIBLE);
     } else {
       findViewById(R.id.load_progress).setVisibility(View.GONE);

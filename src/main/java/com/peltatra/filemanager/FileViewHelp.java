@@ -333,8 +333,7 @@ public class FileViewHelp implements OnCreateContextMenuListener, IFileOperation
 					@Override
 					public void onClick(DialogInterface arg0, int arg1) {
 						String newFileName = ed.getText().toString();
-						boolean isNewFile = radioGroup.getCheckedRadioButtonId() == R.id.new_file ? true
-								: false;
+						boolean isNewFile = radioGroup.getCheckedRadioButtonId() == R.id.new_file;
 						if (!checkIsToLong(newFileName)) {
 							doCreateFile(newFileName, isNewFile);
 						}
@@ -434,8 +433,7 @@ public class FileViewHelp implements OnCreateContextMenuListener, IFileOperation
 				fileCount++;
 			}
 		}
-		String info = mContext.getString(R.string.check_info, folderCount, fileCount);
-		return info;
+		return mContext.getString(R.string.check_info, folderCount, fileCount);
 	}
 
 	/**
@@ -566,11 +564,9 @@ public class FileViewHelp implements OnCreateContextMenuListener, IFileOperation
 		addMenuItem(menu, GlobalMenu.MENU_PROPERTY, 8, R.string.menu_property);
 	}
 
-	public static boolean isAudio(Context mContext, String path) {
+	public static boolean isAudio(Context context, String path) {
 		Uri uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
-		StringBuilder whereClause = new StringBuilder();
-		whereClause.append(AudioColumns.DATA + "=?");
-		Cursor cursor = mContext.getContentResolver().query(uri, null, whereClause.toString(),
+		Cursor cursor = context.getContentResolver().query(uri, null, AudioColumns.DATA + "=?",
 				new String[] {path}, null);
 		// Counts as audio only when exactly one media row matches the path.
 		boolean audio = cursor != null && cursor.moveToFirst() && cursor.getCount() == 1;
@@ -818,7 +814,7 @@ public class FileViewHelp implements OnCreateContextMenuListener, IFileOperation
 				// Only non-directories are sent to the media scanner, which is targeted by an
 				// explicit component name.
 				Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-				intent.setData(Uri.fromFile(new File(f.getAbsolutePath())));
+				intent.setData(Uri.fromFile(f));
 				intent.setClassName("com.android.providers.media",
 						"com.android.providers.media.MediaScannerReceiver");
 				mContext.sendBroadcast(intent);

@@ -93,11 +93,11 @@ public class SearchFileViewHelp extends FileViewHelp{
 	/**
 	 * @param path
 	 * @param query
-	 * @param isKeyWorkMode	true: also search the direct subfolders, else only the given folder
+	 * @param isSearchAll	true: also search the direct subfolders, else only the given folder
 	 * @return	false if path or query is null or the path is not a folder
 	 */
-	boolean startSearch(String path, String query, boolean isKeyWorkMode) {
-		MyLog.debug(TAG, "startSearch  (path = "+path+"  query = "+query+"  isSearchAll"+isKeyWorkMode+")");		
+	boolean startSearch(String path, String query, boolean isSearchAll) {
+		MyLog.debug(TAG, "startSearch  (path = "+path+"  query = "+query+"  isSearchAll"+isSearchAll+")");		
 		if (path == null || query == null) {
 			return false;
 		}
@@ -123,7 +123,7 @@ public class SearchFileViewHelp extends FileViewHelp{
 			protected Object doInBackground(Object... params) {
 				String path = (String)params[0];
 				String query = (String)params[1];
-				// Autoboxed from the isKeyWorkMode argument passed to execute.
+				// Autoboxed from the isSearchAll argument passed to execute.
 				boolean isSearchAll = (Boolean)params[2];
 				doSearch(path, query, isSearchAll);
 				return null;
@@ -137,7 +137,7 @@ public class SearchFileViewHelp extends FileViewHelp{
 			}
 		};
 		// Assigned before it runs, so its cancellation checks never read the task it replaced.
-		mSearchTask.execute(path, query, isKeyWorkMode);
+		mSearchTask.execute(path, query, isSearchAll);
 		return true;
 	}
 	
@@ -146,7 +146,7 @@ public class SearchFileViewHelp extends FileViewHelp{
 	 * "data.txt" but not "A.txt". Recursion goes one level down at most, because the nested call
 	 * passes false.
 	 */
-	private boolean doSearch(String path, String query, boolean isKeyWorkMode) {
+	private boolean doSearch(String path, String query, boolean isSearchAll) {
 		if (path == null || query == null) {
 			return false;
 		}
@@ -168,7 +168,7 @@ public class SearchFileViewHelp extends FileViewHelp{
 					msg.obj = fileInfo;
 					msg.sendToTarget();
 				}
-				if (isKeyWorkMode && fileInfo.file.isDirectory()) {
+				if (isSearchAll && fileInfo.file.isDirectory()) {
 					doSearch(fileInfo.file.getAbsolutePath(),query, false);
 				}
 				// Cancellation is checked once per entry, after its subfolder scan, so a cancelled
@@ -215,19 +215,19 @@ public class SearchFileViewHelp extends FileViewHelp{
 	@Override
 	protected boolean onOpertionMenuClick(int option, FileInfo fileInfo) {
 		switch (option) {
-		case 102:
+		case GlobalMenu.MENU_COPY:
 			// Each option first adds the clicked entry to the checked set so the shared operations
 			// act on it.
 			mCheckedFiles.add(fileInfo.file);
 			break;
-		case 103:
+		case GlobalMenu.MENU_MOVE:
 			mCheckedFiles.add(fileInfo.file);
 			break;
-		case 104:
+		case GlobalMenu.MENU_DELETE:
 			mCheckedFiles.add(fileInfo.file);
 			operationDelete();
 			break;
-		case 106:
+		case GlobalMenu.MENU_SHARE:
 		    mCheckedFiles.add(fileInfo.file);
 		    operationSend();
 		    break;

@@ -7,8 +7,8 @@ public class CrashHandler implements UncaughtExceptionHandler {
 
 	private UncaughtExceptionHandler mDefaultHandler;
 
-	public void setDefaultUncaughtExceptionHandler(UncaughtExceptionHandler li) {
-		this.mDefaultHandler = li;
+	public void setDefaultUncaughtExceptionHandler(UncaughtExceptionHandler handler) {
+		this.mDefaultHandler = handler;
 	}
 
 	@Override

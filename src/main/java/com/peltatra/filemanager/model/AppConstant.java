@@ -40,26 +40,26 @@ public class AppConstant {
 					cursor.getLong(cursor.getColumnIndex(MediaStore.MediaColumns._ID)));
 			
 			switch(type){
-				case 0: 
+				case RINGTONE: 
 					cv.put(MediaStore.Audio.Media.IS_RINGTONE, true);
 					cv.put(MediaStore.Audio.Media.IS_NOTIFICATION, false);
 					cv.put(MediaStore.Audio.Media.IS_ALARM, false); 
 				    // Every case clears IS_MUSIC, so the file no longer shows as music.
 				    cv.put(MediaStore.Audio.Media.IS_MUSIC,false); 
 					break;
-				case 1: 
+				case NOTIFICATION: 
 					cv.put(MediaStore.Audio.Media.IS_RINGTONE, false);
 					cv.put(MediaStore.Audio.Media.IS_NOTIFICATION, true);
 					cv.put(MediaStore.Audio.Media.IS_ALARM, false); 
 				    cv.put(MediaStore.Audio.Media.IS_MUSIC,false); 
 					break;
-				case 2: 
+				case ALARM: 
 					cv.put(MediaStore.Audio.Media.IS_RINGTONE, false);
 					cv.put(MediaStore.Audio.Media.IS_NOTIFICATION, false);
 					cv.put(MediaStore.Audio.Media.IS_ALARM, true); 
 				    cv.put(MediaStore.Audio.Media.IS_MUSIC,false); 
 					break;
-				case 3: 
+				case ALL: 
 					cv.put(MediaStore.Audio.Media.IS_RINGTONE, true);
 					cv.put(MediaStore.Audio.Media.IS_NOTIFICATION, true);
 					cv.put(MediaStore.Audio.Media.IS_ALARM, true); 
@@ -73,19 +73,19 @@ public class AppConstant {
 		                    + "=?", new String[] { path });
 				   
 				   switch(type){
-					case 0: 
+					case RINGTONE: 
 						RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE,
 			                       newUri);
 						break;
-					case 1: 
+					case NOTIFICATION: 
 						RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_NOTIFICATION,
 			                      newUri);
 						break;
-					case 2: 
+					case ALARM: 
 						RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_ALARM,
 			                       newUri);
 						break;
-					case 3: 
+					case ALL: 
 						// TYPE_ALL is no single setting, so each of the three is set.
 						RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE,
 			                		newUri);

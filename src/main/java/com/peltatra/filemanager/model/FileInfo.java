@@ -16,10 +16,7 @@ public class FileInfo {
 	 * ending in "m4u", type 0 keeps names ending in "jpg", and any other type gives an empty list.
 	 */
 	public static ArrayList<FileInfo> getChildFiles(String path, FileFilter fileFilter) {
-		MyApplication app;
-		app = MyApplication.getInstance();
-		int type;
-		type = app.getType();
+		int type = MyApplication.getInstance().getType();
 		ArrayList<FileInfo> files = new ArrayList<FileInfo>();
 		File[] childFile = FileUtil.getChildFiles(
 				new File(path), fileFilter);

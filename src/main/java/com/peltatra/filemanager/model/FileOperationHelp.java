@@ -411,10 +411,10 @@ public class FileOperationHelp {
 			
 			File[] files = FileUtil.getChildFiles(src, MyFileFilter.getInstance());
 			if(files != null){
-				for(File file1:files){
-					if(!file1.isHidden()){
-						if(FileUtil.isNormalFile(file1.getAbsolutePath())){
-							copyFile(file1, destDir);
+				for(File childFile:files){
+					if(!childFile.isHidden()){
+						if(FileUtil.isNormalFile(childFile.getAbsolutePath())){
+							copyFile(childFile, destDir);
 						}
 					}
 				}

@@ -78,8 +78,8 @@ public class FileSortHelp {
 		return mSortMethod;
 	}
 
-	public void setFileFirst(boolean fleFirst) {
-		mFileFirst = fleFirst;
+	public void setFileFirst(boolean fileFirst) {
+		mFileFirst = fileFirst;
 	}
 
 	public Comparator<FileInfo> getComparator() {

@@ -68,7 +68,7 @@ public class FileUtil {
 	 * as normal.
 	 */
 	public static boolean isNormalFile(String fullName) {
-		return !fullName.equals(ANDROID_SECURE) ? true : false;
+		return !fullName.equals(ANDROID_SECURE);
 	}
 
 	/**
@@ -197,9 +197,8 @@ public class FileUtil {
 				((Activity) context).finish();
 			} else {
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				intent.setAction(android.content.Intent.ACTION_VIEW);
-				intent.setDataAndType(Uri.fromFile(new File(file.getPath())),
-						type);
+				intent.setAction(Intent.ACTION_VIEW);
+				intent.setDataAndType(Uri.fromFile(file), type);
 				try {
 					context.startActivity(intent);
 				} catch (ActivityNotFoundException e) {
@@ -390,25 +389,25 @@ public class FileUtil {
 
 	public static String getTotalMemory(Context context) {
 
-		String str1 = "/proc/meminfo";// 系统内存信息文件
-		String str2;
-		String[] arrayOfString;
+		String memInfoPath = "/proc/meminfo";// 系统内存信息文件
+		String memTotalLine;
+		String[] fields;
 		long initial_memory = 0;
 		try {
-			FileReader localFileReader = new FileReader(str1);
-			BufferedReader localBufferedReader = new BufferedReader(
-					localFileReader, 8192);
-			str2 = localBufferedReader.readLine();// 读取meminfo第一行，系统内存大小
+			FileReader fileReader = new FileReader(memInfoPath);
+			BufferedReader bufferedReader = new BufferedReader(
+					fileReader, 8192);
+			memTotalLine = bufferedReader.readLine();// 读取meminfo第一行，系统内存大小
 
 			// The first line looks like "MemTotal: 3881236 kB"; field 1 is in kB, so multiplying
 			// by 1024 gives bytes.
-			arrayOfString = str2.split("\\s+");
-			for (String num : arrayOfString) {
-				Log.i(str2, num + "/t");
+			fields = memTotalLine.split("\\s+");
+			for (String num : fields) {
+				Log.i(memTotalLine, num + "/t");
 			}
 
-			initial_memory = Integer.valueOf(arrayOfString[1]).intValue() * 1024L;
-			localBufferedReader.close();
+			initial_memory = Integer.valueOf(fields[1]).intValue() * 1024L;
+			bufferedReader.close();
 
 		} catch (Exception e) {
 			MyLog.error(TAG, e);
